@@ -103,6 +103,11 @@ public class DialogPermissionsRequestBindingImpl extends DialogPermissionsReques
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -282,6 +282,31 @@ public class FunctionHttp {
     }
 
     /**
+     * 提交举报
+     */
+    public Disposable reportAdd(long reportTypeId, String content, Activity activity, final HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("reportTypeId", reportTypeId);
+        params.put("content", content);
+        return HttpUtils.get().toSubscribe("/report/add", params, activity,
+                new TypeToken<HttpResult>() {
+                }.getType(),
+                new RetrofitListener<HttpResult>() {
+                    @Override
+                    public void onSuccess(HttpResult data) {
+                        httpCallBack.onSuccess(data.getData());
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        httpCallBack.onFailure(msg);
+                    }
+                }
+
+        );
+    }
+
+    /**
      * 示例
      */
     public Disposable examplesSelectType(int type, Activity activity, final HttpCallBack httpCallBack) {

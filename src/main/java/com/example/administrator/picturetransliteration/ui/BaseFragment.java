@@ -93,5 +93,7 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
+
 
 }

@@ -8,5 +8,5 @@ interface OnClickListener {
      * type = 1 //item点击事件
      * type = 2 //查看点击事件
      */
-    fun click(type: Int, item: Any?)
+    fun click(type: Int, item: Any)
 }

@@ -83,7 +83,7 @@ class FileSelectActivity : BaseActivity() {
         refreshLayout.setEnableLoadMore(false)//禁用上拉加载
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         mRecyclerView.adapter =
-            UpFileListAdapter("", arrayListOf(), object : OnClickListener() {
+            UpFileListAdapter("", arrayListOf(), object : OnClickListener {
                 override fun click(arg1: Int, arg2: Any) {
                     // Action 1 is a row selection. The chosen path is kept in fileurl for the
                     // upload button, and an empty fileurl means nothing has been picked yet.
@@ -214,8 +214,8 @@ class FileSelectActivity : BaseActivity() {
         for (i in 0..list2!!.size - 1) {
             val url = list2!![i].file
             val name = url.substring(url.indexOf(".") + 1)
-            name.toLowerCase()
-            val strUrl = url.toLowerCase()
+            name.lowercase()
+            val strUrl = url.lowercase()
             // srouse 0 keeps every path. 1, 2 and 3 keep only paths containing "weixin", "tencent"
             // or "dingtalk". The path is lowercased first, so "/WeiXin/a.pdf" matches 1.
             var squse = ((srouse != 1 || strUrl.contains("weixin"))

@@ -70,7 +70,7 @@ public class OtherActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.A, "method 'AClick'");
+        view = Utils.findRequiredView(source, R.id.AView, "method 'AClick'");
         aView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class OtherActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id.B, "method 'BClick'");
+        view = Utils.findRequiredView(source, R.id.BText, "method 'BClick'");
         bView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class OtherActivity_ViewBinding implements Unbinder {
                 target.BClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.C, "method 'CClick'");
+        view = Utils.findRequiredView(source, R.id.CText, "method 'CClick'");
         cView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

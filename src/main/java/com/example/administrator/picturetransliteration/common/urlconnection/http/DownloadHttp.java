@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.example.administrator.picturetransliteration.PhoneApplication;
 import com.example.administrator.picturetransliteration.common.frame.common.FileUtils;
 import com.example.administrator.picturetransliteration.common.urlconnection.config.Config;
-import com.example.administrator.picturetransliteration.common.urlconnection.listener.FileDownloadListener;
+import com.example.administrator.picturetransliteration.common.listener.FileDownloadListener;
 import com.example.administrator.picturetransliteration.common.urlconnection.listener.HttpListener;
 
 import java.io.Closeable;

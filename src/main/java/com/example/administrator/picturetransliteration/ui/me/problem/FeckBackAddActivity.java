@@ -148,7 +148,7 @@ public class FeckBackAddActivity extends BaseActivity {
                                     .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                                         @Override
                                         public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
-                                        PermissionHelper.getInstance().hasPermission(PermissionConstants.getCameraInfo(), fragment.getLifecycleActivity(),
+                                        PermissionHelper.getInstance().hasPermission(PermissionConstants.getCameraInfo(), fragment.getActivity(),
                                                 new PermissionInface() {
                                                     @Override
                                                     public void granted() {
@@ -164,7 +164,7 @@ public class FeckBackAddActivity extends BaseActivity {
 
                                         @Override
                                         public boolean hasPermissions(Fragment fragment, String[] permissionArray) {
-                                            return PermissionHelper.getInstance().hasPermissions(fragment.getLifecycleActivity(), permissionArray);
+                                            return PermissionHelper.getInstance().hasPermissions(fragment.getActivity(), permissionArray);
                                         }
                                     })
                                     .forResult(new OnResultCallbackListener<LocalMedia>() {

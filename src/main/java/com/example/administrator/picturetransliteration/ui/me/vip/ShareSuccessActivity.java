@@ -20,7 +20,7 @@ import com.example.administrator.picturetransliteration.common.frame.common.Stri
 import com.example.administrator.picturetransliteration.common.frame.common.UIUtils;
 import com.example.administrator.picturetransliteration.common.listener.HttpCallBack;
 import com.example.administrator.picturetransliteration.common.urlconnection.http.DownloadHttp;
-import com.example.administrator.picturetransliteration.common.urlconnection.listener.FileDownloadListener;
+import com.example.administrator.picturetransliteration.common.listener.FileDownloadListener;
 import com.example.administrator.picturetransliteration.db.bean.PopularizeList;
 import com.example.administrator.picturetransliteration.http.VipHttp;
 import com.example.administrator.picturetransliteration.ui.BaseActivity;

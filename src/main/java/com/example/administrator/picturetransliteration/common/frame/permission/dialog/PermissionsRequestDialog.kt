@@ -24,8 +24,8 @@ class PermissionsRequestDialog(
     private fun initView() {
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         val tvContent = findViewById<TextView>(R.id.tv_content)
-        val tvCancel = findViewById<TextView>(R.id.tv_negative)
-        val tvConfirm = findViewById<TextView>(R.id.tv_positive)
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+        val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
         tvContent.text = content
         // Confirm reports code 1 and cancel code 2, each with an empty string, after the dialog
         // closes.

@@ -103,7 +103,7 @@ class FeedBackMsgDialog(
                                                         PermissionConstants.getCameraInfo()
                                                     PermissionHelper.getInstance().hasPermission(
                                                         cameraInfos,
-                                                        fragment!!.lifecycleActivity,
+                                                        fragment!!.activity,
                                                         object : PermissionInface {
                                                             override fun granted() {
                                                                 // The picker waits for this callback. Every branch

@@ -62,7 +62,7 @@ public class HttpFeckBackUtils {
      * 定制Retrofit
      */
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.10:8081")
+            .baseUrl(System.getProperty("feedback.baseUrl", "http://203.0.113.10:8081"))
             .client(client)
             .addConverterFactory(ToStringConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -1,0 +1,193 @@
+package com.example.administrator.picturetransliteration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Drives the app as Android would under Robolectric: starts the stand-in server once per JVM,
+ * launches the manifest's launcher activity, runs the main looper with real time passing for the
+ * network threads, follows each activity that the app starts, and reads or taps what is shown.
+ */
+public class AppDriver {
+
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the stand-in server (once per JVM) and points the app's base URLs at it. */
+    public static String server() {
+        String url = System.getProperty("app.baseUrl");
+        if (url == null) {
+            url = StubServer.start(0).url();
+            System.setProperty("app.baseUrl", url);
+            System.setProperty("feedback.baseUrl", url);
+        }
+        return url;
+    }
+
+    /** Launches the activity that the manifest marks MAIN / LAUNCHER, as the home screen does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper for ms of app time, letting real time pass for network answers. */
+    public void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Idles until the top activity is of the given class, or fails after timeoutMs. */
+    public <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (cls.isInstance(top())) return cls.cast(top());
+            idle(100);
+        }
+        throw new AssertionError("expected " + cls.getSimpleName() + " but the top is " + top().getClass().getSimpleName() + ": " + texts());
+    }
+
+    /** Starts each activity that the app asked for, the way the system would. */
+    public void follow() {
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) continue;
+            start(next);
+        }
+    }
+
+    private Intent nextStarted() {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int k = stack.size() - 1; i == null && k >= 0; k--) {
+            i = shadowOf(stack.get(k).get()).getNextStartedActivity();
+        }
+        return i;
+    }
+
+    /** The topmost activity that has not finished. */
+    public Activity top() {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            if (!stack.get(k).get().isFinishing()) return stack.get(k).get();
+        }
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int k = shown.size() - 1; k >= 0; k--) {
+            if (shown.get(k).isShowing()) return shown.get(k);
+        }
+        return null;
+    }
+
+    /** The window in front: the showing dialog's, or the top activity's. */
+    public View front() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** Visible texts of the window in front, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(front(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) out.add(t);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Taps the visible view in front whose text equals text. */
+    public void click(String text) {
+        View v = find(front(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle(300);
+    }
+
+    /** Taps the view with the given id in the window in front. */
+    public void clickId(int id) {
+        View v = front().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " in " + texts());
+        v.performClick();
+        idle(300);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the window in front into a PNG file. */
+    public void screenshot(String path) throws Exception {
+        View root = front();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
