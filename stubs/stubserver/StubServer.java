@@ -45,24 +45,24 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    private static final long SMS_TTL = 5 * 60 * 1000L;
-    private static final long TOKEN_TTL = 30L * 24 * 60 * 60 * 1000;
+    static final long SMS_TTL = 5 * 60 * 1000L;
+    static final long TOKEN_TTL = 30L * 24 * 60 * 60 * 1000;
 
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
-    private final SecureRandom random = new SecureRandom();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+    final SecureRandom random = new SecureRandom();
 
-    private final Map<Long, User> users = new HashMap<>();
-    private final Map<String, Long> byMobile = new HashMap<>();
+    final Map<Long, User> users = new HashMap<>();
+    final Map<String, Long> byMobile = new HashMap<>();
     /** "wx:openid" / "qq:openid" -> user id */
-    private final Map<String, Long> byOpenid = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Long> byOpenid = new HashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
     /** "purpose:mobile" -> code */
-    private final Map<String, Sms> smsCodes = new HashMap<>();
-    private final Map<String, Work> works = new LinkedHashMap<>();
-    private long nextUserId = 10001;
-    private long nextWorkId = 1;
+    final Map<String, Sms> smsCodes = new HashMap<>();
+    final Map<String, Work> works = new LinkedHashMap<>();
+    long nextUserId = 10001;
+    long nextWorkId = 1;
 
     static class User {
         long id;
@@ -97,10 +97,27 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // endpoint modules, one file each: apis.add(new XxxApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
     }
+
+    /** Endpoints of one part of the app, in a file of their own; null when the path is not theirs. */
+    interface Api {
+        Map<String, Object> route(String path, Map<String, String> p);
+    }
+
+    /** The SMS gateway's outbox: the last text sent to each phone, as the log prints it. */
+    final Map<String, String> outbox = new HashMap<>();
+
+    /** The last SMS text sent to the phone, or null: what the user would read on it. */
+    public synchronized String lastSms(String mobile) {
+        return outbox.get(mobile);
+    }
+
+    /** The endpoint modules beside this class; route() falls back to them in this order. */
+    final List<Api> apis = new ArrayList<>();
 
     public static StubServer start(int port) {
         try {
@@ -126,7 +143,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- transport
 
-    private void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Map<String, Object> answer;
         try {
@@ -165,7 +182,7 @@ public class StubServer {
         }
     }
 
-    private static void parseForm(String raw, Map<String, String> into) {
+    static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int i = pair.indexOf('=');
@@ -174,7 +191,7 @@ public class StubServer {
         }
     }
 
-    private static Map<String, Object> reply(int code, String msg, Object data) {
+    static Map<String, Object> reply(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
@@ -182,7 +199,7 @@ public class StubServer {
         return m;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         return reply(0, "成功", data);
     }
 
@@ -199,7 +216,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- routes
 
-    private Map<String, Object> route(String path, Map<String, String> p) {
+    Map<String, Object> route(String path, Map<String, String> p) {
         switch (path) {
             // ---- start / home
             case "sys_aboutus/get":
@@ -345,13 +362,17 @@ public class StubServer {
                 return reply(0, "删除成功", null);
             }
             default:
+                for (Api api : apis) {
+                    Map<String, Object> answer = api.route(path, p);
+                    if (answer != null) return answer;
+                }
                 return null;
         }
     }
 
     // ---------------------------------------------------------------- placements
 
-    private JsonObject selectPorst(int type) {
+    JsonObject selectPorst(int type) {
         JsonObject d = data("porst.json");
         JsonObject flags = d.getAsJsonObject("types").getAsJsonObject(String.valueOf(type));
         JsonArray list = new JsonArray();
@@ -367,7 +388,7 @@ public class StubServer {
     }
 
     /** Entries with isShow 1, larger sort first (PopularizeList: "权重 大的展示在前面"). */
-    private static JsonArray shownSorted(JsonArray in) {
+    static JsonArray shownSorted(JsonArray in) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : in) {
             if (e.getAsJsonObject().get("isShow").getAsInt() == 1) l.add(e.getAsJsonObject());
@@ -380,7 +401,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- accounts
 
-    private User optUser(Map<String, String> p) {
+    User optUser(Map<String, String> p) {
         Session s = sessions.get(str(p, "token"));
         if (s == null) return null;
         if (s.expires < System.currentTimeMillis()) {
@@ -390,13 +411,13 @@ public class StubServer {
         return users.get(s.userId);
     }
 
-    private User needUser(Map<String, String> p) {
+    User needUser(Map<String, String> p) {
         User u = optUser(p);
         if (u == null) throw new Fail(1001, str(p, "token").isEmpty() ? "请先登录" : "登录已过期，请重新登录");
         return u;
     }
 
-    private User newUser(String mobile, String password, String nickname, String headPic) {
+    User newUser(String mobile, String password, String nickname, String headPic) {
         User u = new User();
         u.id = nextUserId++;
         u.mobile = mobile;
@@ -410,7 +431,7 @@ public class StubServer {
         return u;
     }
 
-    private User thirdPartyUser(String kind, Map<String, String> p) {
+    User thirdPartyUser(String kind, Map<String, String> p) {
         String openid = str(p, "openid");
         if (openid.isEmpty()) throw new Fail(1, "授权失败，请重试");
         Long id = byOpenid.get(kind + ":" + openid);
@@ -426,7 +447,7 @@ public class StubServer {
      * the app's loginType) is attached to the mobile's account, made here if needed; a signed-in
      * user without a number gets the number. Answers a new token.
      */
-    private Map<String, Object> bindMobile(Map<String, String> p) {
+    Map<String, Object> bindMobile(Map<String, String> p) {
         String m = mobile(p);
         User caller = optUser(p);
         User acc = users.get(byMobile.get(m));
@@ -448,7 +469,7 @@ public class StubServer {
         return reply(0, "绑定成功", tokenData(acc));
     }
 
-    private Map<String, String> tokenData(User u) {
+    Map<String, String> tokenData(User u) {
         Session s = new Session();
         s.userId = u.id;
         s.expires = System.currentTimeMillis() + TOKEN_TTL;
@@ -459,7 +480,7 @@ public class StubServer {
         return d;
     }
 
-    private Map<String, Object> userJson(User u) {
+    Map<String, Object> userJson(User u) {
         if (u.vipType == 1 && !u.vipTime.isEmpty() && u.vipTime.compareTo(now()) < 0) u.vipType = 2;  // expired
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", u.id);
@@ -473,18 +494,18 @@ public class StubServer {
         return d;
     }
 
-    private boolean isVip(User u) {
+    boolean isVip(User u) {
         return u.vipType == 3 || (u.vipType == 1 && u.vipTime.compareTo(now()) >= 0);
     }
 
-    private void setPassword(User u, String password) {
+    void setPassword(User u, String password) {
         byte[] salt = new byte[16];
         random.nextBytes(salt);
         u.salt = hex(salt);
         u.passwordHash = hash(u.salt, password);
     }
 
-    private static String hash(String salt, String password) {
+    static String hash(String salt, String password) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(salt.getBytes(StandardCharsets.UTF_8));
@@ -494,19 +515,19 @@ public class StubServer {
         }
     }
 
-    private static String hex(byte[] b) {
+    static String hex(byte[] b) {
         StringBuilder sb = new StringBuilder();
         for (byte x : b) sb.append(String.format("%02x", x));
         return sb.toString();
     }
 
-    private static String mobile(Map<String, String> p) {
+    static String mobile(Map<String, String> p) {
         String m = str(p, "mobile").trim();
         if (!m.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
         return m;
     }
 
-    private static String password(Map<String, String> p) {
+    static String password(Map<String, String> p) {
         String pwd = str(p, "password");
         if (pwd.length() < 6 || pwd.length() > 20) throw new Fail(1, "密码长度需为6-20位");
         return pwd;
@@ -514,16 +535,18 @@ public class StubServer {
 
     // ---------------------------------------------------------------- SMS codes
 
-    private void sendSms(String purpose, String mobile) {
+    void sendSms(String purpose, String mobile) {
         Sms s = new Sms();
         s.code = String.format("%06d", random.nextInt(1_000_000));
         s.expires = System.currentTimeMillis() + SMS_TTL;
         smsCodes.put(purpose + ":" + mobile, s);
-        System.out.println("[StubServer] SMS " + purpose + " " + mobile + " 验证码 " + s.code + "（5分钟内有效）");
+        String text = "验证码 " + s.code + "（5分钟内有效）";
+        outbox.put(mobile, text);
+        System.out.println("[StubServer] SMS " + purpose + " " + mobile + " " + text);
     }
 
     /** Checks the code and uses it up; a wrong code leaves it valid until it expires. */
-    private void useCode(String purpose, String mobile, String code) {
+    void useCode(String purpose, String mobile, String code) {
         Sms s = smsCodes.get(purpose + ":" + mobile);
         if (s == null || s.expires < System.currentTimeMillis()) {
             smsCodes.remove(purpose + ":" + mobile);
@@ -536,7 +559,7 @@ public class StubServer {
     // ---------------------------------------------------------------- works
 
     /** RecordHttp.workAdd: id (update when given), result, orcResult, imgs, fromLang, name, toLang, type. */
-    private Work saveWork(User u, Map<String, String> p, int isTemp) {
+    Work saveWork(User u, Map<String, String> p, int isTemp) {
         Work w = p.containsKey("id") && !str(p, "id").isEmpty() ? ownWork(u, str(p, "id")) : new Work();
         if (w.id == null) {
             w.id = String.valueOf(nextWorkId++);
@@ -556,14 +579,14 @@ public class StubServer {
         return w;
     }
 
-    private Work ownWork(User u, String id) {
+    Work ownWork(User u, String id) {
         Work w = works.get(id);
         if (w == null || w.userId != u.id) throw new Fail(1, "记录不存在");
         return w;
     }
 
     /** type 0 = all types; page counts from 1; newest first; count = all matches. */
-    private Map<String, Object> listWorks(User u, Map<String, String> p) {
+    Map<String, Object> listWorks(User u, Map<String, String> p) {
         int type = num(p, "type", 0), isTemp = num(p, "isTemp", 0);
         int page = Math.max(1, num(p, "page", 1)), limit = Math.max(1, num(p, "limit", 20));
         String name = str(p, "name");
@@ -579,7 +602,7 @@ public class StubServer {
         return r;
     }
 
-    private static Map<String, Object> workJson(Work w) {
+    static Map<String, Object> workJson(Work w) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("id", w.id);
         d.put("type", w.type);
@@ -596,12 +619,12 @@ public class StubServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String str(Map<String, String> p, String key) {
+    static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v;
     }
 
-    private static int num(Map<String, String> p, String key, int def) {
+    static int num(Map<String, String> p, String key, int def) {
         try {
             return (int) Double.parseDouble(str(p, key));
         } catch (NumberFormatException e) {
@@ -609,7 +632,7 @@ public class StubServer {
         }
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

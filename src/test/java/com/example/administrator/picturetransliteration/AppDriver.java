@@ -18,7 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,15 +43,59 @@ public class AppDriver {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    private static StubServer server;
+
     /** Starts the stand-in server (once per JVM) and points the app's base URLs at it. */
-    public static String server() {
-        String url = System.getProperty("app.baseUrl");
-        if (url == null) {
-            url = StubServer.start(0).url();
-            System.setProperty("app.baseUrl", url);
-            System.setProperty("feedback.baseUrl", url);
+    public static StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("app.baseUrl", server.url());
+            System.setProperty("feedback.baseUrl", server.url());
         }
-        return url;
+        return server;
+    }
+
+    /** Posts a form to the stand-in server as another client would; returns the answer's JSON. */
+    public static JsonObject post(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Registers a user with an SMS code read from the gateway's outbox; returns a login token. */
+    public static String newUser(String mobile, String password) throws Exception {
+        post("sms_code/sendRegisterSmsCode", "mobile", mobile);
+        String code = server().lastSms(mobile).replaceAll("\\D*(\\d{6}).*", "$1");
+        post("user/register", "mobile", mobile, "code", code, "password", password);
+        return post("user/login", "mobile", mobile, "password", password).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Stores a login as the app does after signing in, past the privacy dialog and the guide. */
+    public static void signedIn(String token) {
+        ValueUtils.setPrefsInt("isPrivacy", 1);
+        ValueUtils.setPrefsInt("firstEnter", 1);
+        ValueUtils.setPrefsString("token", token);
+    }
+
+    /** Ends every activity this driver started, so that nothing outlives the test (EventBus). */
+    public void close() {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            try {
+                stack.get(k).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the app
+            }
+        }
+        stack.clear();
     }
 
     /** Launches the activity that the manifest marks MAIN / LAUNCHER, as the home screen does. */
@@ -160,12 +213,26 @@ public class AppDriver {
         idle(300);
     }
 
-    /** Taps the view with the given id in the window in front. */
+    /** Taps the shown view with the given id in the window in front. */
     public void clickId(int id) {
-        View v = front().findViewById(id);
+        View v = shown(front(), id);
         if (v == null) throw new AssertionError("no view " + id + " in " + texts());
         v.performClick();
         idle(300);
+    }
+
+    /** The first view with this id whose ancestors are all visible, or null. */
+    public static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = shown(g.getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {

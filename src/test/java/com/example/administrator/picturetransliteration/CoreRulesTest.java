@@ -1,0 +1,90 @@
+package com.example.administrator.picturetransliteration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.example.administrator.picturetransliteration.common.frame.common.FileUtils;
+import com.example.administrator.picturetransliteration.common.frame.common.MD5;
+import com.example.administrator.picturetransliteration.common.frame.common.StringUtils;
+import com.example.administrator.picturetransliteration.common.frame.common.UIUtils;
+import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
+import com.example.administrator.picturetransliteration.common.frame.retrofit.entity.HttpResult;
+import com.example.administrator.picturetransliteration.db.entity.UserEntity;
+import com.example.administrator.picturetransliteration.ui.me.vip.UpVipActivity;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The rules under every job: answer parsing, the VIP gate, the file writers, MD5. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoreRulesTest {
+
+    private static final String ABILITIES = "{\"code\":0,\"data\":{\"abilityList\":["
+            + "{\"id\":1,\"ability\":\"free\",\"power\":1},{\"id\":2,\"ability\":\"paid\",\"power\":2}]}}";
+
+    @Test
+    public void answersParseWithEmptyNumbersAsZeroAndWrongShapesKeepTheCode() {
+        HttpResult<UserEntity> ok = StringUtils.fromJsonToJava(
+                "{\"code\":\"\",\"msg\":\"ok\",\"data\":{\"vipType\":\"\",\"nickname\":\"n\"}}",
+                new TypeToken<HttpResult<UserEntity>>() {}.getType());
+        assertEquals(0, ok.getCode());
+        assertEquals(0, ok.getData().getVipType());
+        assertEquals("n", ok.getData().getNickname());
+
+        HttpResult<UserEntity> wrong = StringUtils.fromJsonToJava(
+                "{\"code\":2002,\"msg\":\"expired\",\"data\":[1,2]}",
+                new TypeToken<HttpResult<UserEntity>>() {}.getType());
+        assertEquals(2002, wrong.getCode());
+        assertEquals("expired", wrong.getMsg());
+        assertNull(wrong.getData());
+    }
+
+    @Test
+    public void vipGateLetsFreeAbilitiesThroughAndSendsOthersToBuyVip() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse("no ability list yet", UIUtils.isFunctionalPermissions(1, activity, false));
+        ValueUtils.setPrefsString("selectAbilityList", ABILITIES);
+        assertTrue(UIUtils.isFunctionalPermissions(1, activity));
+        assertFalse(UIUtils.isFunctionalPermissions(2, activity));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpVipActivity.class.getName(), next.getComponent().getClassName());
+
+        UserEntity user = new UserEntity();
+        user.setId(7L);
+        user.setVipType(1);
+        user.setVipTime("2000-01-01 00:00:00");
+        PhoneApplication.getInstance().setUserEntity(user);
+        assertFalse("expired timed VIP", UIUtils.isFunctionalPermissions(2, activity, false));
+        user.setVipType(3);
+        PhoneApplication.getInstance().setUserEntity(user);
+        assertTrue("permanent VIP", UIUtils.isFunctionalPermissions(2, activity, false));
+    }
+
+    @Test
+    public void textWriterWritesWhatItIsGiven() throws Exception {
+        String dir = PhoneApplication.getInstance().getExternalFilesDir("").getPath() + "/out";
+        FileUtils.writeTxtToFile("第一行\nline two", dir, "a.txt");
+        assertEquals("第一行\nline two", new String(Files.readAllBytes(new File(dir, "a.txt").toPath()), StandardCharsets.UTF_8));
+
+    }
+
+    @Test
+    public void md5OfAKnownString() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.GetMD5Code("abc"));
+    }
+}
