@@ -4,7 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import com.example.administrator.picturetransliteration.common.frame.common.SubPage;
+import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
+import com.example.administrator.picturetransliteration.ui.camera.CameraActivity;
+import com.example.administrator.picturetransliteration.ui.promotion.PromotionAppActivity;
 
 import com.example.administrator.picturetransliteration.db.eventbus.MainEvent;
 import com.example.administrator.picturetransliteration.ui.init.GuideActivity;
@@ -14,6 +26,8 @@ import com.example.administrator.picturetransliteration.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1 and the home screen (job 8): the app's start path from its launcher activity. */
 public class StartTest extends AppTest {
@@ -39,6 +53,33 @@ public class StartTest extends AppTest {
         app.click("仍不同意");
         app.click("退出应用");
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void anExpiredTokenSignsOutToTheLoginScreen() {
+        AppDriver.signedIn("no-such-token");
+        app.launch();
+        app.waitFor(LoginMethodActivity.class, 8000);
+        assertEquals("", ValueUtils.getPrefsString("token"));
+    }
+
+    @Test
+    public void subPageMapsPageNumbersToScreens() {
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        String[][] cases = {{"3", MainActivity.class.getName()}, {"4", PromotionAppActivity.class.getName()},
+                {"13", CameraActivity.class.getName()}, {"99", MainActivity.class.getName()}};
+        for (String[] c : cases) {
+            SubPage.jumpAppPage(from, 1, 0, c[0]);
+            Intent next = shadowOf(from).getNextStartedActivity();
+            assertEquals(c[0], c[1], next.getComponent().getClassName());
+            if (c[0].equals("3")) assertEquals(2, next.getIntExtra("page", -1));
+            if (c[0].equals("13")) assertEquals(9, next.getIntExtra("type", -1));
+        }
+        SubPage.jumpAppPage(from, 1, 1, "example.org/a");
+        assertEquals("http://example.org/a", shadowOf(from).getNextStartedActivity().getStringExtra("url"));
+        SubPage.jumpAppPage(from, 0, 0, "3");
+        assertNull("page type other than 1 opens nothing", shadowOf(from).getNextStartedActivity());
     }
 
     @Test
