@@ -68,6 +68,8 @@ public class StubServer {
         long id;
         String mobile, salt, passwordHash, nickname, headPic = "", vipTime = "", packageName = "", gmtCreate;
         int vipType;
+        /** who invited this user and for which free-VIP task (user/register, wx / qq login) */
+        long seniorUserId, taskDisid;
     }
 
     static class Session {
@@ -98,6 +100,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
+        apis.add(new VipApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -297,12 +300,11 @@ public class StubServer {
             case "user/qqlogin":
                 return ok(tokenData(thirdPartyUser("qq", p)));
             case "user/register": {
-                // seniorUserId / taskDisid (referral) are accepted and not used.
                 String m = mobile(p);
                 if (byMobile.containsKey(m)) throw new Fail(1, "该手机号已注册，请直接登录");
                 String pwd = password(p);
                 useCode("register", m, str(p, "code"));
-                newUser(m, pwd, null, null);
+                referral(newUser(m, pwd, null, null), p);
                 Map<String, String> d = new LinkedHashMap<>();
                 d.put("mobile", m);
                 return reply(0, "注册成功", d);
@@ -436,8 +438,18 @@ public class StubServer {
         if (openid.isEmpty()) throw new Fail(1, "授权失败，请重试");
         Long id = byOpenid.get(kind + ":" + openid);
         if (id != null) return users.get(id);
-        User u = newUser(null, null, str(p, "nickname"), str(p, "headPic"));
+        User u = referral(newUser(null, null, str(p, "nickname"), str(p, "headPic")), p);
         byOpenid.put(kind + ":" + openid, u.id);
+        return u;
+    }
+
+    /** Records who invited a new user (seniorUserId, an existing other user) and for which task. */
+    User referral(User u, Map<String, String> p) {
+        User senior = users.get((long) num(p, "seniorUserId", 0));
+        if (senior != null && senior != u) {
+            u.seniorUserId = senior.id;
+            u.taskDisid = num(p, "taskDisid", 0);
+        }
         return u;
     }
 

@@ -2,6 +2,7 @@ package com.example.administrator.picturetransliteration.common.frame.retrofit;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -250,10 +251,9 @@ public class HttpUtils {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         PhoneApplication.getInstance().startActivity(intent);
                     } else {
-                        // Assumes the dialog was created with an Activity context; the cast fails
-                        // otherwise.
+                        // The dialog's context is a theme wrapper around the activity that made it.
                         dialog.getContext().startActivity(new Intent(dialog.getContext(), UpVipActivity.class));
-                        ((Activity) dialog.getContext()).finish();
+                        ((Activity) ((ContextWrapper) dialog.getContext()).getBaseContext()).finish();
                     }
                 } else {
                     //普遍错误,直接返回

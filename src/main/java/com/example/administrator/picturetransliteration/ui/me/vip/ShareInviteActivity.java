@@ -9,15 +9,16 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.example.administrator.picturetransliteration.PhoneApplication;
 import com.example.administrator.picturetransliteration.R;
 import com.example.administrator.picturetransliteration.common.frame.common.FileUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.UIUtils;
-import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.ZXingUtils;
 import com.example.administrator.picturetransliteration.common.frame.dialog.DialogUtils;
 import com.example.administrator.picturetransliteration.common.listener.HttpCallBack;
 import com.example.administrator.picturetransliteration.common.listener.OnClickListener;
 import com.example.administrator.picturetransliteration.databinding.ActivityShareInviteBinding;
+import com.example.administrator.picturetransliteration.db.entity.UserEntity;
 import com.example.administrator.picturetransliteration.db.model.ShareBean;
 import com.example.administrator.picturetransliteration.db.model.TuWenShareBean;
 import com.example.administrator.picturetransliteration.http.VipHttp;
@@ -75,7 +76,9 @@ public class ShareInviteActivity extends BaseActivity {
         if (linkUrl == null) linkUrl = "";
         StringBuilder url = new StringBuilder(linkUrl);
         url.append(linkUrl.contains("?") ? "&" : "?");
-        url.append("seniorUserId=").append(ValueUtils.getUid());
+        // The user's id as the Me tab shows it (ValueUtils "uid" is never stored).
+        UserEntity user = PhoneApplication.getInstance().getUserEntity();
+        url.append("seniorUserId=").append(user == null ? "" : user.getUserId());
         if (type == 1 && taskDisid > 0) {
             url.append("&taskDisid=").append(taskDisid);
         }
