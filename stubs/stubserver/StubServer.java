@@ -116,6 +116,13 @@ public class StubServer {
         return outbox.get(mobile);
     }
 
+    /** Lets the codes sent to the phone run out, as if their five minutes had passed. */
+    public synchronized void expireSms(String mobile) {
+        smsCodes.forEach((key, sms) -> {
+            if (key.endsWith(":" + mobile)) sms.expires = 0;
+        });
+    }
+
     /** The endpoint modules beside this class; route() falls back to them in this order. */
     final List<Api> apis = new ArrayList<>();
 

@@ -138,11 +138,13 @@ public class AppDriver {
     /** Idles until the top activity is of the given class, or fails after timeoutMs. */
     public <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            if (cls.isInstance(top())) return cls.cast(top());
+        while (!cls.isInstance(top())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected " + cls.getSimpleName() + " but the top is " + top().getClass().getSimpleName() + ": " + texts());
+            }
             idle(100);
         }
-        throw new AssertionError("expected " + cls.getSimpleName() + " but the top is " + top().getClass().getSimpleName() + ": " + texts());
+        return cls.cast(top());
     }
 
     /** Starts each activity that the app asked for, the way the system would. */

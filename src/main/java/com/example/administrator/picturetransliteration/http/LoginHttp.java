@@ -134,8 +134,7 @@ public class LoginHttp {
         // login screen starts with no stored session.
         PhoneApplication.getInstance().getDaoSession().getUserEntityDao().deleteAll();
         ValueUtils.setPrefsString("token", "");
-        // This line only reads "uid" and discards the value; the stored uid stays as it was.
-        ValueUtils.getPrefsLong("uid", 0L);
+        ValueUtils.setPrefsLong("uid", 0L);
         PhoneApplication.getInstance().destroyActivity();
         Intent intent2 = new Intent(PhoneApplication.getInstance(), LoginMethodActivity.class);
 

@@ -47,9 +47,8 @@ public class MeHttp {
             @Override
             public void onSuccess(HttpResult<UserEntity> result) {
 
-                // The server id is passed as the second argument to ValueUtils.getPrefsLong under
-                // "uid"; this line throws if the result carries no data.
-                ValueUtils.getPrefsLong("uid", result.getData().getId());
+                // The server id is stored under "uid"; this line throws if the result carries no data.
+                ValueUtils.setPrefsLong("uid", result.getData().getId());
 
                 UserEntity entity = result.getData();
 

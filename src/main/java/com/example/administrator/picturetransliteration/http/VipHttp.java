@@ -140,7 +140,7 @@ public class VipHttp {
         // starts with no signed-in user.
         PhoneApplication.getInstance().getDaoSession().getUserEntityDao().deleteAll();
         ValueUtils.setPrefsString("token","");
-        ValueUtils.getPrefsLong("uid",0L);
+        ValueUtils.setPrefsLong("uid",0L);
         // Open activities are destroyed before LoginMethodActivity starts, so the back button
         // cannot lead to screens that need a signed-in user.
         PhoneApplication.getInstance().destroyActivity();

@@ -52,6 +52,7 @@ import com.example.administrator.picturetransliteration.ui.me.RecordDraftActivit
 import com.example.administrator.picturetransliteration.ui.me.adapter.ParadiseAdapter;
 import com.example.administrator.picturetransliteration.ui.me.problem.FeckBackActivity;
 import com.example.administrator.picturetransliteration.ui.me.problem.http.FeedbackHttp;
+import com.example.administrator.picturetransliteration.ui.me.setting.SetUserNameActivity;
 import com.example.administrator.picturetransliteration.ui.me.setting.SettingActivity;
 import com.example.administrator.picturetransliteration.ui.me.vip.UpVipActivity;
 import com.example.administrator.picturetransliteration.ui.me.vip.VipFreeActivity;
@@ -283,6 +284,12 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent mIntent = new Intent(activity, SettingActivity.class);
                 startActivity(mIntent);
+            }
+        });
+        tv_name.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(activity, SetUserNameActivity.class).putExtra("key", "nickname").putExtra("value", tv_name.getText().toString()));
             }
         });
 

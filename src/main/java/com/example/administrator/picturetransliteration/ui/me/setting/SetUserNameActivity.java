@@ -79,8 +79,8 @@ public class SetUserNameActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Object json) {
                     UserEntity userEntity = PhoneApplication.getInstance().getUserEntity();
-                    // Writes the cached user entity back to the local database; the new name is
-                    // not set on it here.
+                    // Writes the new name into the cached user entity in the local database.
+                    userEntity.setNickname(name);
                     PhoneApplication.getInstance().getDaoSession().update(userEntity);
                     // RESULT_OK tells the caller the update succeeded so it can refresh its
                     // display.

@@ -60,9 +60,7 @@ public class UnAccountActivity extends BaseActivity {
                                         // stored token is blanked before leaving.
                                         PhoneApplication.getInstance().getDaoSession().getUserEntityDao().deleteAll();
                                         ValueUtils.setPrefsString("token", "");
-                                        // This only reads the uid preference with a default of 0
-                                        // and does not change it.
-                                        ValueUtils.getPrefsLong("uid", 0L);
+                                        ValueUtils.setPrefsLong("uid", 0L);
                                         // Closes the other open activities so back navigation
                                         // cannot return into the deleted account.
                                         PhoneApplication.getInstance().destroyActivity();
