@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * One saved work (record) from user_works/list and user_works/get. imgs is a comma-separated list
  * of image paths; result holds the recognition output as JSON or text; deleteJudge is a local
- * selection mark for batch deletion and is not sent by the server.
+ * selection mark for batch deletion and is not sent by the server. fromLang and toLang start empty:
+ * a new record's save sends them as form fields, which may not be null.
  */
 public class UserWorkListBean implements Serializable {
 
@@ -15,8 +16,8 @@ public class UserWorkListBean implements Serializable {
     private String imgs;
     private String result;
     private String ocrResult;
-    private String fromLang;
-    private String toLang;
+    private String fromLang = "";
+    private String toLang = "";
     private String gmtCreate;
     private int state;
     private boolean deleteJudge;
