@@ -41,7 +41,7 @@ public class RecordDraftAdapter extends BaseQuickAdapter<UserWorkListBean, BaseV
         RelativeLayout ll_bg=helper.getView(R.id.ll_bg);
         helper.setText(R.id.tv_name,entity.getName())
         .setText(R.id.tv_time,entity.getGmtCreate());
-        // The first comma-separated entry of imgs is the cover; with no images, ids 12, 13 and 14
+        // The first comma-separated entry of imgs is the cover; with no images, types 12, 13 and 14
         // get fixed icons.
         if (StringUtils.isNotEmpty(entity.getImgs())){
             String[] imgs=entity.getImgs().split(",");
@@ -53,13 +53,11 @@ public class RecordDraftAdapter extends BaseQuickAdapter<UserWorkListBean, BaseV
                 head.setImageResource(R.drawable.shape_white_r7);
             }
         }else{
-            // equals with an int literal compares against a boxed Integer, so this only matches if
-            // the id type is Integer.
-            if (entity.getId().equals(12)){
+            if (entity.getType()==12){
                 head.setImageResource(R.drawable.ic_main_pdf_to_word);
-            }else if (entity.getId().equals(13)){
+            }else if (entity.getType()==13){
                 head.setImageResource(R.drawable.ic_main_pdf_to_excel);
-            }else if (entity.getId().equals(14)){
+            }else if (entity.getType()==14){
                 head.setImageResource(R.drawable.ic_main_pdf_to_ppt);
             }else{
                 head.setImageResource(R.drawable.shape_white_r7);
