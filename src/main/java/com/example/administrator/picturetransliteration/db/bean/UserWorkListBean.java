@@ -15,8 +15,9 @@ public class UserWorkListBean implements Serializable {
     private String imgs;
     private String result;
     private String ocrResult;
-    private String fromLang;
-    private String toLang;
+    /** "" until set: RecordHttp.workAdd sends both as form fields, and a form field can't be null. */
+    private String fromLang = "";
+    private String toLang = "";
     private String gmtCreate;
     private int state;
     private boolean deleteJudge;

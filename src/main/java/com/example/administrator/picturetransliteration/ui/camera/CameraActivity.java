@@ -129,6 +129,7 @@ public class CameraActivity extends BaseActivity {
         // Clears old photos first, so the counter and the list start empty and files named by
         // timestamp do not pile up between sessions.
         FileUtils.allDelete(ContentValue.IMAGE_PATH);//清空照片路径
+        FileUtils.createDirFile(ContentValue.IMAGE_PATH);
 
         if (type==5){
             iv_camera_pdf.setVisibility(View.VISIBLE);

@@ -85,15 +85,13 @@ public class DetectObjectActivity extends BaseActivity {
     }
 
     /**
-     * Boxes are [left, top, right, bottom] in the pixels of the analysed picture (width x height of
-     * the bean); they are scaled when the loaded bitmap has another size.
+     * Boxes are [left, top, right, bottom] as fractions of the picture's width and height (the
+     * bean's sample: values between 0 and 1), so they fit the loaded bitmap at any size.
      */
     public Bitmap markBitmap(Bitmap src) {
         Bitmap bitmap = src.copy(Bitmap.Config.ARGB_8888, true);
-        float scale = 1f;
-        if (detectObjectBean != null && detectObjectBean.width > 0) {
-            scale = bitmap.getWidth() / (float) detectObjectBean.width;
-        }
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -107,9 +105,9 @@ public class DetectObjectActivity extends BaseActivity {
         for (int i = 0; i < elements.size(); i++) {
             List<Float> boxes = elements.get(i).boxes;
             if (boxes == null || boxes.size() < 4) continue;
-            float left = boxes.get(0) * scale;
-            float top = boxes.get(1) * scale;
-            canvas.drawRect(left, top, boxes.get(2) * scale, boxes.get(3) * scale, paint);
+            float left = boxes.get(0) * width;
+            float top = boxes.get(1) * height;
+            canvas.drawRect(left, top, boxes.get(2) * width, boxes.get(3) * height, paint);
             canvas.drawText(String.valueOf(i + 1), left + 4, top + textPaint.getTextSize(), textPaint);
         }
         return bitmap;
