@@ -16,6 +16,7 @@ public class UserWorkListBean implements Serializable {
     private String imgs;
     private String result;
     private String ocrResult;
+    /** "" until set: RecordHttp.workAdd sends both as form fields, and a form field can't be null. */
     private String fromLang = "";
     private String toLang = "";
     private String gmtCreate;
