@@ -98,6 +98,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
+        apis.add(new AboutApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -144,6 +145,7 @@ public class StubServer {
     // ---------------------------------------------------------------- transport
 
     void handle(HttpExchange ex) throws IOException {
+        if (serveFile(ex)) return;
         int status = 200;
         Map<String, Object> answer;
         try {
@@ -180,6 +182,25 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Files answered as they are (downloads), by path without the leading slash. */
+    final Map<String, byte[]> files = new HashMap<>();
+
+    /** Answers a request for one of the files with its bytes; false when the path is not a file. */
+    boolean serveFile(HttpExchange ex) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(ex.getRequestURI().getPath().replaceAll("^/+", ""));
+        }
+        if (bytes == null) return false;
+        ex.getRequestBody().readAllBytes();
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+        return true;
     }
 
     static void parseForm(String raw, Map<String, String> into) {
@@ -234,16 +255,6 @@ public class StubServer {
                 // status 1 = the paid abilities are locked for this user; a VIP gets 0.
                 d.addProperty("status", u != null && isVip(u) ? 0 : 1);
                 d.addProperty("channelCode", str(p, "channelCode"));
-                return ok(d);
-            }
-            case "porst/selectPopularize": {
-                JsonObject d = data("popularize.json");
-                d.add("popularizeList", shownSorted(d.getAsJsonArray("popularizeList")));
-                return ok(d);
-            }
-            case "porst/selectParadiseList": {
-                JsonObject d = data("paradise.json");
-                d.add("paradiseList", shownSorted(d.getAsJsonArray("paradiseList")));
                 return ok(d);
             }
             case "app_channel/get": {
@@ -372,8 +383,11 @@ public class StubServer {
 
     // ---------------------------------------------------------------- placements
 
+    /** The placements, read from data/porst.json once; placement() changes them. */
+    final JsonObject porst = data("porst.json");
+
     JsonObject selectPorst(int type) {
-        JsonObject d = data("porst.json");
+        JsonObject d = porst;
         JsonObject flags = d.getAsJsonObject("types").getAsJsonObject(String.valueOf(type));
         JsonArray list = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("porstList")) {
@@ -385,6 +399,28 @@ public class StubServer {
         r.addProperty("isOpenPlatform", flags == null ? 0 : flags.get("isOpenPlatform").getAsInt());
         r.addProperty("isOpenTripartite", flags == null ? 0 : flags.get("isOpenTripartite").getAsInt());
         return r;
+    }
+
+    /**
+     * Sets the placement of a type as the operator would: its two switches and its adverts (AdvertBean
+     * fields as JSON objects; type and isShow 1 are added), replacing the type's earlier adverts.
+     */
+    public synchronized void placement(int type, int isOpenPlatform, int isOpenTripartite, String... adverts) {
+        JsonObject flags = new JsonObject();
+        flags.addProperty("isOpenPlatform", isOpenPlatform);
+        flags.addProperty("isOpenTripartite", isOpenTripartite);
+        porst.getAsJsonObject("types").add(String.valueOf(type), flags);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : porst.getAsJsonArray("porstList")) {
+            if (e.getAsJsonObject().get("type").getAsInt() != type) list.add(e);
+        }
+        for (String a : adverts) {
+            JsonObject o = JsonParser.parseString(a).getAsJsonObject();
+            o.addProperty("type", type);
+            if (!o.has("isShow")) o.addProperty("isShow", 1);
+            list.add(o);
+        }
+        porst.add("porstList", list);
     }
 
     /** Entries with isShow 1, larger sort first (PopularizeList: "权重 大的展示在前面"). */

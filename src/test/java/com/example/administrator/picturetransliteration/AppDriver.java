@@ -43,6 +43,9 @@ public class AppDriver {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** Intents the app sent to other apps (installer, dialer, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+
     private static StubServer server;
 
     /** Starts the stand-in server (once per JVM) and points the app's base URLs at it. */
@@ -151,7 +154,10 @@ public class AppDriver {
     public void follow() {
         Intent next;
         while ((next = nextStarted()) != null) {
-            if (next.getComponent() == null) continue;
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
             start(next);
         }
     }

@@ -224,6 +224,7 @@ public class DownloadHttp {
                         // 设置保存路径
                         File localFile = new File(path);
                         // 创建新的文件
+                        localFile.getParentFile().mkdirs();
                         fos = new FileOutputStream(localFile);
                         byte[] bytes = new byte[1024 * 4];
                         int len;
