@@ -102,6 +102,7 @@ public class StubServer {
         // endpoint modules, one file each: apis.add(new XxxApi(this));
         apis.add(new VipApi(this));
         apis.add(new PictureApi(this));
+        apis.add(new AboutApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -203,31 +204,30 @@ public class StubServer {
 
     // ---------------------------------------------------------------- files
 
-    /** Uploaded and produced files by name, served back under files/NAME. */
+    /** Uploaded, produced and downloadable files by path (files/NAME for stored ones), served back as they are. */
     final Map<String, byte[]> files = new HashMap<>();
 
     /** Stores the bytes under a new name keeping the extension; answers the file's URL. */
     synchronized String saveFile(String name, byte[] bytes) {
         int dot = name.lastIndexOf('.');
         String stored = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? "" : name.substring(dot).toLowerCase());
-        files.put(stored, bytes);
+        files.put("files/" + stored, bytes);
         return url() + "files/" + stored;
     }
 
     /** The bytes of a file this server handed out by URL, or null. */
     synchronized byte[] fileAt(String url) {
-        String prefix = url() + "files/";
-        return url != null && url.startsWith(prefix) ? files.get(url.substring(prefix.length())) : null;
+        return url != null && url.startsWith(url()) ? files.get(url.substring(url().length())) : null;
     }
 
     /** GET files/NAME: the stored bytes, with a type from the extension. */
     boolean sendFile(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (!path.startsWith("/files/")) return false;
         byte[] out;
         synchronized (this) {
-            out = files.get(path.substring("/files/".length()));
+            out = files.get(path.substring(1));
         }
+        if (out == null && !path.startsWith("/files/")) return false;
         String type = java.net.URLConnection.guessContentTypeFromName(path);
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
                 : type != null ? type : "application/octet-stream");
@@ -307,16 +307,6 @@ public class StubServer {
                 // status 1 = the paid abilities are locked for this user; a VIP gets 0.
                 d.addProperty("status", u != null && isVip(u) ? 0 : 1);
                 d.addProperty("channelCode", str(p, "channelCode"));
-                return ok(d);
-            }
-            case "porst/selectPopularize": {
-                JsonObject d = data("popularize.json");
-                d.add("popularizeList", shownSorted(d.getAsJsonArray("popularizeList")));
-                return ok(d);
-            }
-            case "porst/selectParadiseList": {
-                JsonObject d = data("paradise.json");
-                d.add("paradiseList", shownSorted(d.getAsJsonArray("paradiseList")));
                 return ok(d);
             }
             case "app_channel/get": {
@@ -444,8 +434,11 @@ public class StubServer {
 
     // ---------------------------------------------------------------- placements
 
+    /** The placements, read from data/porst.json once; placement() changes them. */
+    final JsonObject porst = data("porst.json");
+
     JsonObject selectPorst(int type) {
-        JsonObject d = data("porst.json");
+        JsonObject d = porst;
         JsonObject flags = d.getAsJsonObject("types").getAsJsonObject(String.valueOf(type));
         JsonArray list = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("porstList")) {
@@ -457,6 +450,28 @@ public class StubServer {
         r.addProperty("isOpenPlatform", flags == null ? 0 : flags.get("isOpenPlatform").getAsInt());
         r.addProperty("isOpenTripartite", flags == null ? 0 : flags.get("isOpenTripartite").getAsInt());
         return r;
+    }
+
+    /**
+     * Sets the placement of a type as the operator would: its two switches and its adverts (AdvertBean
+     * fields as JSON objects; type and isShow 1 are added), replacing the type's earlier adverts.
+     */
+    public synchronized void placement(int type, int isOpenPlatform, int isOpenTripartite, String... adverts) {
+        JsonObject flags = new JsonObject();
+        flags.addProperty("isOpenPlatform", isOpenPlatform);
+        flags.addProperty("isOpenTripartite", isOpenTripartite);
+        porst.getAsJsonObject("types").add(String.valueOf(type), flags);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : porst.getAsJsonArray("porstList")) {
+            if (e.getAsJsonObject().get("type").getAsInt() != type) list.add(e);
+        }
+        for (String a : adverts) {
+            JsonObject o = JsonParser.parseString(a).getAsJsonObject();
+            o.addProperty("type", type);
+            if (!o.has("isShow")) o.addProperty("isShow", 1);
+            list.add(o);
+        }
+        porst.add("porstList", list);
     }
 
     /** Entries with isShow 1, larger sort first (PopularizeList: "权重 大的展示在前面"). */
