@@ -101,6 +101,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
         apis.add(new VipApi(this));
+        apis.add(new FeedbackApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -169,6 +170,8 @@ public class StubServer {
                 }
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(text, p);
+            } else if (type.contains("multipart/form-data")) {
+                parseMultipart(type, body, p);
             }
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             synchronized (this) {
@@ -200,6 +203,31 @@ public class StubServer {
             into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
         }
     }
+
+    /** multipart/form-data: text parts go into p; a file part is kept and p gets its URL under the part's name. */
+    void parseMultipart(String type, byte[] body, Map<String, String> p) {
+        String delim = "--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(delim))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            if (name.group(3) == null) {
+                p.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            } else {
+                File f = new File(uploads, UUID.randomUUID().toString().replace("-", "") + "-" + name.group(3).replaceAll("[^A-Za-z0-9._-]", ""));
+                try {
+                    uploads.mkdirs();
+                    Files.write(f.toPath(), content);
+                } catch (IOException e) {
+                    throw new Fail(1, "文件保存失败");
+                }
+                p.put(name.group(1), url() + "files/" + f.getName());
+            }
+        }
+    }
+
+    private final File uploads = new File(System.getProperty("java.io.tmpdir"), "stubserver-uploads");
 
     static Map<String, Object> reply(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -164,6 +164,16 @@ public class AppDriver {
         return i;
     }
 
+    /** After screens closed (finish, back): ends them and brings the one below to the front (onResume). */
+    public Activity resumeTop() {
+        while (stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        stack.get(stack.size() - 1).pause().resume();
+        idle(500);
+        return top();
+    }
+
     /** The topmost activity that has not finished. */
     public Activity top() {
         for (int k = stack.size() - 1; k >= 0; k--) {

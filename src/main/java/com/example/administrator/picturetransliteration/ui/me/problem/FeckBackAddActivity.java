@@ -121,7 +121,7 @@ public class FeckBackAddActivity extends BaseActivity {
         pictureListAdapter = new PictureListAdapter(activity, imageCount,loaclpicuri, new OnClickListener() {
             @Override
             public void click(int type, Object data) {
-                // Type 1 carries the index of the image to remove, type 2 the path to preview, and
+                // Type 1 carries the index of the image to remove, type 2 the picture to preview, and
                 // type 3 asks to add images.
                 if (type==1){
                     int position=(int)data;
@@ -130,7 +130,7 @@ public class FeckBackAddActivity extends BaseActivity {
                     loaclpicuri.remove(position);
                     pictureListAdapter.notifyDataSetChanged();
                 }else if (type==2){
-                    String path=(String)data;
+                    String path=((LocalMedia)data).getRealPath();
                     FeckBackUtils.INSTANCE.show_popouwindow(path,FeckBackAddActivity.this);
                 }
                 else if (type==3){//添加图片

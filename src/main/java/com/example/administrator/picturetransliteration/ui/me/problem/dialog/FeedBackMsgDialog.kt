@@ -71,7 +71,7 @@ class FeedBackMsgDialog(
             PictureListAdapter(activity, imageCount, loaclpicuri, object : OnClickListener {
                 override fun click(arg1: Int, arg2: Any) {
                     // Click codes from PictureListAdapter: 1 removes the picture at position arg2,
-                    // 2 previews the path arg2, 3 opens the gallery picker.
+                    // 2 previews the picture arg2, 3 opens the gallery picker.
                     when (arg1) {
                         1 -> {
                             // This removes from the same list the adapter holds, so the notify
@@ -79,7 +79,7 @@ class FeedBackMsgDialog(
                             loaclpicuri.removeAt(arg2 as Int)
                             pictureListAdapter!!.notifyDataSetChanged()
                         }
-                        2 -> FeckBackUtils.show_popouwindow(arg2 as String, activity)
+                        2 -> FeckBackUtils.show_popouwindow((arg2 as LocalMedia).realPath, activity)
                         3 -> {
                             PermissionHelper.getInstance().hasPermission(
                                 PermissionConstants.getFileInfo(),
