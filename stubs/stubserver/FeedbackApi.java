@@ -52,11 +52,20 @@ class FeedbackApi implements StubServer.Api {
     public Map<String, Object> route(String path, Map<String, String> p) {
         switch (path) {
             case "getFeedBackUserInfo": {
-                // The app server's profile for the feedback: the user, and the last paid order
-                // (none here: purchases go through the billing stand-ins, which answer unpaid).
+                // The app server's profile for the feedback: the user, and the newest paid order
+                // of the user's orders (user_order/list), or none.
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("user", s.userJson(s.needUser(p)));
+                Map<String, String> all = new HashMap<>(p);
+                all.put("limit", String.valueOf(Integer.MAX_VALUE));
+                Map<String, Object> orders = s.route("user_order/list", all);
                 d.put("order", new LinkedHashMap<>());
+                for (Object o : orders == null ? new ArrayList<>() : (List<?>) orders.get("data")) {
+                    if (Integer.valueOf(VipApi.PAID).equals(((Map<?, ?>) o).get("status"))) {
+                        d.put("order", o);
+                        break;
+                    }
+                }
                 return StubServer.ok(d);
             }
             case "file/upload": {
