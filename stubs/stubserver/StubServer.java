@@ -103,6 +103,7 @@ public class StubServer {
         apis.add(new VipApi(this));
         apis.add(new PictureApi(this));
         apis.add(new AboutApi(this));
+        apis.add(new FeedbackApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
