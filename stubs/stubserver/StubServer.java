@@ -101,6 +101,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
         apis.add(new VipApi(this));
+        apis.add(new PromotionApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();

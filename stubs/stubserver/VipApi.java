@@ -30,7 +30,7 @@ class VipApi implements StubServer.Api {
     static final int UNPAID = 1, PAID = 2;
 
     private final StubServer s;
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     /** user id -> ids of the free tasks claimed */
     private final Map<Long, Set<Long>> claimed = new HashMap<>();
     private long nextOrder = 1;

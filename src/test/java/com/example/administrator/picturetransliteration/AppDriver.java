@@ -147,6 +147,16 @@ public class AppDriver {
         return cls.cast(top());
     }
 
+    /** Returns to the top activity after those above it finished: it is stopped, restarted and resumed, as the system does. */
+    public Activity returnToTop() {
+        Activity top = top();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == top) c.pause().stop().restart().start().resume();
+        }
+        idle(300);
+        return top;
+    }
+
     /** Starts each activity that the app asked for, the way the system would. */
     public void follow() {
         Intent next;

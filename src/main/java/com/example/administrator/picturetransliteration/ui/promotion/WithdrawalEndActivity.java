@@ -57,7 +57,7 @@ public class WithdrawalEndActivity extends BaseActivity {
                 String account = item.accountNumber == null ? "" : item.accountNumber;
                 holder.setText(R.id.tv_row_title, "提现到" + (item.payType == 1 ? "微信" : "支付宝") + " " + account);
                 String time = item.createTime == null ? "" : item.createTime;
-                if (item.state == 2 && StringUtils.isNotEmpty(item.reason)) {
+                if (item.state == 3 && StringUtils.isNotEmpty(item.reason)) {
                     time = time + "  " + item.reason;
                 }
                 holder.setText(R.id.tv_row_time, time);
@@ -68,11 +68,12 @@ public class WithdrawalEndActivity extends BaseActivity {
     }
 
     /**
-     * 0 in review, 1 paid, 2 refused.
+     * 0 in review, 1 being paid, 2 paid, 3 failed (WithdrawalRecordBean.state).
      */
     private static String stateName(int state) {
-        if (state == 1) return "已到账";
-        if (state == 2) return "未通过";
+        if (state == 1) return "提现中";
+        if (state == 2) return "已到账";
+        if (state == 3) return "提现失败";
         return "审核中";
     }
 
