@@ -104,6 +104,7 @@ public class StubServer {
         apis.add(new PictureApi(this));
         apis.add(new AboutApi(this));
         apis.add(new FeedbackApi(this));
+        apis.add(new PromotionApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
