@@ -98,6 +98,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
+        apis.add(new DocumentApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
@@ -114,6 +115,11 @@ public class StubServer {
     /** The last SMS text sent to the phone, or null: what the user would read on it. */
     public synchronized String lastSms(String mobile) {
         return outbox.get(mobile);
+    }
+
+    /** Makes the phone's account a lasting VIP: a test's own call in place of a paid order. */
+    public synchronized void grantVip(String mobile) {
+        users.get(byMobile.get(mobile)).vipType = 3;
     }
 
     /** The endpoint modules beside this class; route() falls back to them in this order. */
@@ -144,6 +150,7 @@ public class StubServer {
     // ---------------------------------------------------------------- transport
 
     void handle(HttpExchange ex) throws IOException {
+        if (sendFile(ex)) return;
         int status = 200;
         Map<String, Object> answer;
         try {
@@ -159,6 +166,8 @@ public class StubServer {
                 }
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(text, p);
+            } else if (type.startsWith("multipart/")) {
+                parseMultipart(body, type, p);
             }
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             synchronized (this) {
@@ -179,6 +188,60 @@ public class StubServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    // ---------------------------------------------------------------- files
+
+    /** Uploaded and produced files by name, served back under files/NAME. */
+    final Map<String, byte[]> files = new HashMap<>();
+
+    /** Stores the bytes under a new name keeping the extension; answers the file's URL. */
+    synchronized String saveFile(String name, byte[] bytes) {
+        int dot = name.lastIndexOf('.');
+        String stored = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? "" : name.substring(dot).toLowerCase());
+        files.put(stored, bytes);
+        return url() + "files/" + stored;
+    }
+
+    /** The bytes of a file this server handed out by URL, or null. */
+    synchronized byte[] fileAt(String url) {
+        String prefix = url() + "files/";
+        return url != null && url.startsWith(prefix) ? files.get(url.substring(prefix.length())) : null;
+    }
+
+    /** GET files/NAME: the stored bytes, with a type from the extension. */
+    boolean sendFile(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (!path.startsWith("/files/")) return false;
+        byte[] out;
+        synchronized (this) {
+            out = files.get(path.substring("/files/".length()));
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+                : type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (out != null) os.write(out);
+        }
+        return true;
+    }
+
+    /** multipart/form-data: text parts become parameters; a file part is stored and its URL is the parameter. */
+    void parseMultipart(byte[] body, String type, Map<String, String> into) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(body, StandardCharsets.ISO_8859_1);  // one char per byte
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));  // less the CRLF before the boundary
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<![a-z])name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            into.put(name.group(1), file.find() ? saveFile(file.group(1), bytes) : new String(bytes, StandardCharsets.UTF_8));
         }
     }
 

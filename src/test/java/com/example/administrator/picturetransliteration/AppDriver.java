@@ -51,6 +51,7 @@ public class AppDriver {
             server = StubServer.start(0);
             System.setProperty("app.baseUrl", server.url());
             System.setProperty("feedback.baseUrl", server.url());
+            System.setProperty("app.docmindUrl", server.url());
         }
         return server;
     }
@@ -138,11 +139,13 @@ public class AppDriver {
     /** Idles until the top activity is of the given class, or fails after timeoutMs. */
     public <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            if (cls.isInstance(top())) return cls.cast(top());
+        while (!cls.isInstance(top())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("expected " + cls.getSimpleName() + " but the top is " + top().getClass().getSimpleName() + ": " + texts());
+            }
             idle(100);
         }
-        throw new AssertionError("expected " + cls.getSimpleName() + " but the top is " + top().getClass().getSimpleName() + ": " + texts());
+        return cls.cast(top());
     }
 
     /** Starts each activity that the app asked for, the way the system would. */

@@ -95,10 +95,11 @@ public class HttpUtils {
             .build().create(AntuanService.class);
 
     /**
-     * Second service with a fixed host, used only by toSubscribePptx.
+     * Second service, used only by toSubscribePptx; the system property app.docmindUrl overrides
+     * its host.
      */
     public AntuanService serviceApi2 = new Retrofit.Builder()
-            .baseUrl("https://api.service.example")
+            .baseUrl(System.getProperty("app.docmindUrl", "https://api.service.example"))
             .client(client)
             .addConverterFactory(ToStringConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
