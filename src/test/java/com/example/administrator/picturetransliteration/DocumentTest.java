@@ -63,6 +63,7 @@ public class DocumentTest extends AppTest {
     public void deviceStorage() {
         // What the user's device gives: mounted storage, file permissions and all-files access granted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("emulated");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -115,7 +116,7 @@ public class DocumentTest extends AppTest {
             app.click("开始转换");
             OfficePreviewActivity office = app.waitFor(OfficePreviewActivity.class, 60000);
             assertEquals("格式：" + job[1], ((TextView) office.findViewById(R.id.tv_file_format)).getText().toString());
-            String content = officeText(fetch(office.getIntent().getStringExtra("url")), job[1]);
+            String content = officeText(fetch(office.getIntent().getStringExtra("url")), job[1]).replace('|', ' ');
             assertTrue(content, content.contains("Quarterly report") && content.contains("Apples") && content.contains("120"));
             for (Activity a : stackAbove(MainActivity.class)) a.finish();  // back to the home screen
             app.idle(300);
@@ -260,7 +261,7 @@ public class DocumentTest extends AppTest {
         if (format.equals("DOCX")) return new XWPFWordExtractor(new XWPFDocument(new ByteArrayInputStream(file))).getText();
         StringBuilder sb = new StringBuilder();
         if (format.equals("XLSX")) {
-            new XSSFWorkbook(new ByteArrayInputStream(file)).getSheetAt(0).forEach(row -> row.forEach(cell -> sb.append(cell).append('|')));
+            new XSSFWorkbook(new ByteArrayInputStream(file)).forEach(sheet -> sheet.forEach(row -> row.forEach(cell -> sb.append(cell).append('|'))));  // a cell per word
         } else {
             XMLSlideShow show = new XMLSlideShow(new ByteArrayInputStream(file));
             show.getSlides().forEach(slide -> {

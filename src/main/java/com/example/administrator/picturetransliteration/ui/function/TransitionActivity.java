@@ -70,7 +70,7 @@ public class TransitionActivity extends BaseActivity {
     public void init() {
         types = getIntent().getIntExtra("type", 0);
         docmind = getIntent().getStringExtra("docmind");
-        imgs = getIntent().getStringExtra("imgs");
+        imgs = getIntent().hasExtra("imgs") ? getIntent().getStringExtra("imgs") : "";  // FileSelectActivity sends none; a null form field fails the save
         isOld = getIntent().getBooleanExtra("isOld", false);
         // Only a toast is shown; the activity keeps going and initRequest() still runs with the
         // null or empty docmind.
