@@ -105,6 +105,7 @@ public class StubServer {
         apis.add(new AboutApi(this));
         apis.add(new FeedbackApi(this));
         apis.add(new PromotionApi(this));
+        apis.add(new DocumentApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
