@@ -98,7 +98,9 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // endpoint modules, one file each: apis.add(new XxxApi(this));
+        apis.add(new ShareApi(this));
         server.createContext("/", this::handle);
+        server.createContext("/files/", this::serveFile);
         server.setExecutor(pool);
         server.start();
     }
@@ -159,6 +161,8 @@ public class StubServer {
                 }
             } else if (type.contains("x-www-form-urlencoded")) {
                 parseForm(text, p);
+            } else if (type.contains("multipart/form-data")) {
+                parseMultipart(body, type, p);
             }
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             synchronized (this) {
@@ -188,6 +192,58 @@ public class StubServer {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
             into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Multipart form (HttpUtils.uploadFile): text parts go into p; each file part is kept as an
+     * upload and p gets its URL under the part's name.
+     */
+    void parseMultipart(byte[] body, String type, Map<String, String> p) throws IOException {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String raw = new String(body, StandardCharsets.ISO_8859_1);  // one char per byte
+        for (int at = raw.indexOf(boundary); at >= 0; ) {
+            int next = raw.indexOf(boundary, at + boundary.length());
+            if (next < 0) break;
+            String part = raw.substring(at + boundary.length(), next);
+            at = next;
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                p.put(name, keepUpload(head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), content));
+            } else {
+                p.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Uploaded files by id, served back at url() + "files/" + id + "/" + name. */
+    final Map<String, File> uploads = new HashMap<>();
+
+    /** Keeps the bytes as an upload; returns the URL that serves them. */
+    synchronized String keepUpload(String name, byte[] bytes) throws IOException {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        String safe = new File(name.isEmpty() ? "file" : name).getName();
+        File dir = Files.createTempDirectory("stubserver-upload").toFile();
+        File f = new File(dir, safe);
+        Files.write(f.toPath(), bytes);
+        uploads.put(id, f);
+        return url() + "files/" + id + "/" + java.net.URLEncoder.encode(safe, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    void serveFile(HttpExchange ex) throws IOException {
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        File f;
+        synchronized (this) {
+            f = parts.length > 2 ? uploads.get(parts[2]) : null;
+        }
+        byte[] out = f != null ? Files.readAllBytes(f.toPath()) : new byte[0];
+        ex.sendResponseHeaders(f != null ? 200 : 404, f != null ? out.length : -1);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 

@@ -42,6 +42,8 @@ import stubserver.StubServer;
 public class AppDriver {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents that the app sent out of itself (no component here: choosers, other apps), in order. */
+    public final List<Intent> sentOut = new ArrayList<>();
 
     private static StubServer server;
 
@@ -151,7 +153,10 @@ public class AppDriver {
     public void follow() {
         Intent next;
         while ((next = nextStarted()) != null) {
-            if (next.getComponent() == null) continue;
+            if (next.getComponent() == null) {
+                sentOut.add(next);
+                continue;
+            }
             start(next);
         }
     }

@@ -19,6 +19,8 @@ import com.example.administrator.picturetransliteration.db.entity.UserEntity;
 import com.example.administrator.picturetransliteration.ui.me.vip.UpVipActivity;
 import com.google.gson.reflect.TypeToken;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 /** The rules under every job: answer parsing, the VIP gate, the file writers, MD5. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +79,17 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void textWriterWritesWhatItIsGiven() throws Exception {
+    public void textAndPdfWritersWriteWhatTheyAreGiven() throws Exception {
         String dir = PhoneApplication.getInstance().getExternalFilesDir("").getPath() + "/out";
         FileUtils.writeTxtToFile("第一行\nline two", dir, "a.txt");
         assertEquals("第一行\nline two", new String(Files.readAllBytes(new File(dir, "a.txt").toPath()), StandardCharsets.UTF_8));
-
+        String longLine = String.join("", Collections.nCopies(60, "长行"));
+        FileUtils.pdfInterviewContent("第一行\nline two\n" + longLine, dir, "a.pdf");
+        try (PDDocument pdf = PDDocument.load(new File(dir, "a.pdf"))) {
+            String read = new PDFTextStripper().getText(pdf);
+            assertEquals("第一行\nline two\n" + longLine, read.replaceAll("(?<=[长行])\\R(?=[长行])", "").trim());
+            assertTrue("the long line wraps", read.split("\\R").length > 3);
+        }
     }
 
     @Test

@@ -182,9 +182,7 @@ public class TextTransActicity extends BaseActivity {
                 if (StringUtils.isNotEmpty(content)) {
                     Intent intent = new Intent(activity, ShareActivity.class);
                     intent.putExtra("type", 1);
-                    // The translated text is checked for being non-empty, but the source text from
-                    // et_result is what gets exported.
-                    intent.putExtra("result", et_result.getText().toString());
+                    intent.putExtra("result", content);
                     startActivity(intent);
 
                 } else {

@@ -270,14 +270,6 @@ public class ShareActivity extends BaseActivity {
                     }
                 });
                 moreDialog.show();
-                // The exported file is deleted once the dialog closes, so "more" shares leave no
-                // copy in SDPATH, unlike the save button.
-                moreDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        FileUtils.deletefile(fileurl);
-                    }
-                });
 
             }
         });

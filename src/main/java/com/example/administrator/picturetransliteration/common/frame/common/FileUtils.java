@@ -2,17 +2,21 @@ package com.example.administrator.picturetransliteration.common.frame.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfDocument;
+import android.graphics.fonts.Font;
+import android.graphics.fonts.SystemFonts;
 import android.net.Uri;
-import android.text.Layout;
-import android.text.StaticLayout;
-import android.text.TextPaint;
 
 import androidx.core.content.FileProvider;
+
+import org.apache.fontbox.ttf.CmapLookup;
+import org.apache.fontbox.ttf.TTFParser;
+import org.apache.fontbox.ttf.TrueTypeFont;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType0Font;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,6 +29,11 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import timber.log.Timber;
 
@@ -194,54 +203,146 @@ public class FileUtils {
     }
 
     /**
-     * Writes the text into dir/name as an A4 PDF, wrapping lines and adding pages as needed.
+     * Writes the text into dir/name as an A4 PDF, wrapping lines and adding pages as needed. Each
+     * character is set in the first of the TrueType system fonts that has it (see coveringFonts);
+     * a character that none has is left out.
      */
     public static void pdfInterviewContent(String text, String dir, String name) {
         createDirFile(dir);
-        PdfDocument document = new PdfDocument();
-        OutputStream out = null;
+        String content = text == null ? "" : text.replace("\r\n", "\n").replace('\r', '\n').replace('\t', ' ');
+        PDDocument document = new PDDocument();
+        List<TrueTypeFont> ttfs = coveringFonts(content);
         try {
-            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(12);
-            int contentWidth = PDF_PAGE_WIDTH - 2 * PDF_MARGIN;
-            int contentHeight = PDF_PAGE_HEIGHT - 2 * PDF_MARGIN;
-            String content = text == null ? "" : text;
-            StaticLayout layout = StaticLayout.Builder.obtain(content, 0, content.length(), paint, contentWidth)
-                    .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                    .build();
-            int lineCount = layout.getLineCount();
+            List<PDType0Font> fonts = new ArrayList<>();
+            List<CmapLookup> cmaps = new ArrayList<>();
+            for (TrueTypeFont ttf : ttfs) {
+                fonts.add(PDType0Font.load(document, ttf, true));
+                cmaps.add(ttf.getUnicodeCmapLookup(false));
+            }
+            float fontSize = 12;
+            float leading = fontSize * 1.5f;
+            int linesPerPage = (int) ((PDF_PAGE_HEIGHT - 2 * PDF_MARGIN) / leading);
+            // each line as runs of one font: the font's index, then the run's text
+            List<List<Object[]>> lines = new ArrayList<>();
+            for (String paragraph : content.split("\n", -1)) {
+                wrap(paragraph, fonts, cmaps, fontSize, PDF_PAGE_WIDTH - 2 * PDF_MARGIN, lines);
+            }
             int line = 0;
-            int pageNumber = 1;
             do {
-                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT, pageNumber).create();
-                PdfDocument.Page page = document.startPage(pageInfo);
-                int startLine = line;
-                int top = lineCount == 0 ? 0 : layout.getLineTop(startLine);
-                // Take whole lines while they fit on the page; a page always takes at least one.
-                while (line < lineCount && (line == startLine || layout.getLineBottom(line) - top <= contentHeight)) {
-                    line++;
+                PDPage page = new PDPage(new PDRectangle(PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT));
+                document.addPage(page);
+                int end = Math.min(lines.size(), line + linesPerPage);
+                try (PDPageContentStream stream = new PDPageContentStream(document, page)) {
+                    stream.beginText();
+                    stream.setLeading(leading);
+                    // PDF puts the origin at the bottom left.
+                    stream.newLineAtOffset(PDF_MARGIN, PDF_PAGE_HEIGHT - PDF_MARGIN - fontSize);
+                    for (; line < end; line++) {
+                        for (Object[] run : lines.get(line)) {
+                            stream.setFont(fonts.get((Integer) run[0]), fontSize);
+                            stream.showText((String) run[1]);
+                        }
+                        stream.newLine();
+                    }
+                    stream.endText();
                 }
-                if (lineCount > 0) {
-                    int bottom = layout.getLineBottom(line - 1);
-                    Canvas canvas = page.getCanvas();
-                    canvas.save();
-                    canvas.translate(PDF_MARGIN, PDF_MARGIN - top);
-                    canvas.clipRect(0, top, contentWidth, bottom);
-                    layout.draw(canvas);
-                    canvas.restore();
-                }
-                document.finishPage(page);
-                pageNumber++;
-            } while (line < lineCount);
-            out = new FileOutputStream(new File(dir, name));
-            document.writeTo(out);
+                line = end;
+            } while (line < lines.size());
+            document.save(new File(dir, name));
         } catch (Throwable e) {
             Timber.e(e);
         } finally {
-            document.close();
-            closeQuietly(out);
+            closeQuietly(document);
+            for (TrueTypeFont ttf : ttfs) {
+                closeQuietly(ttf);
+            }
         }
+    }
+
+    /**
+     * TrueType system fonts for the text, in the system's order: each one that has a character the
+     * ones before it lack, until every character has a font.
+     */
+    private static List<TrueTypeFont> coveringFonts(String text) {
+        Set<Integer> missing = new HashSet<>();
+        text.codePoints().filter(cp -> cp != '\n').forEach(missing::add);
+        Set<File> seen = new HashSet<>();
+        List<TrueTypeFont> fonts = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        for (Font f : SystemFonts.getAvailableFonts()) {
+            if (f.getFile() != null) files.add(f.getFile());
+        }
+        if (files.isEmpty()) {
+            // Robolectric leaves this list empty: its fonts are in the folder it names.
+            File[] dir = new File(System.getProperty("robolectric.nativeruntime.fontdir", "/system/fonts/")).listFiles();
+            if (dir != null) {
+                Arrays.sort(dir);
+                files.addAll(Arrays.asList(dir));
+            }
+        }
+        for (File file : files) {
+            if (missing.isEmpty()) break;
+            if (file == null || !file.getName().toLowerCase().endsWith(".ttf") || !seen.add(file)) continue;
+            TrueTypeFont ttf = null;
+            try {
+                ttf = new TTFParser(false, true).parse(file);
+                CmapLookup cmap = ttf.getUnicodeCmapLookup(false);
+                if (cmap != null && missing.removeIf(cp -> cmap.getGlyphId(cp) != 0)) {
+                    fonts.add(ttf);
+                    ttf = null;
+                }
+            } catch (IOException e) {
+                Timber.e(e);
+            } finally {
+                closeQuietly(ttf);
+            }
+        }
+        return fonts;
+    }
+
+    /**
+     * Breaks a paragraph into lines of at most width points, at a space where one is near, each
+     * line as runs of one font.
+     */
+    private static void wrap(String paragraph, List<PDType0Font> fonts, List<CmapLookup> cmaps, float fontSize, float width,
+                             List<List<Object[]>> into) throws IOException {
+        StringBuilder kept = new StringBuilder();
+        List<Integer> fontOf = new ArrayList<>();
+        List<Float> widthOf = new ArrayList<>();
+        for (int i = 0; i < paragraph.length(); i = paragraph.offsetByCodePoints(i, 1)) {
+            int cp = paragraph.codePointAt(i);
+            for (int k = 0; k < cmaps.size(); k++) {
+                if (cmaps.get(k) != null && cmaps.get(k).getGlyphId(cp) != 0) {
+                    String c = new String(Character.toChars(cp));
+                    for (int j = 0; j < c.length(); j++) {
+                        kept.append(c.charAt(j));
+                        fontOf.add(k);
+                        widthOf.add(j == 0 ? fonts.get(k).getStringWidth(c) / 1000 * fontSize : 0f);
+                    }
+                    break;
+                }
+            }
+        }
+        int start = 0;
+        do {
+            int end = start;
+            float used = 0;
+            while (end < kept.length() && (end == start || used + widthOf.get(end) <= width)) {
+                used += widthOf.get(end++);
+            }
+            if (end < kept.length() && Character.isLowSurrogate(kept.charAt(end))) end++;
+            int space = kept.lastIndexOf(" ", end);
+            if (end < kept.length() && space > start + (end - start) / 2) end = space;
+            List<Object[]> runs = new ArrayList<>();
+            for (int i = start; i < end; ) {
+                int j = i;
+                while (j < end && fontOf.get(j).equals(fontOf.get(i))) j++;
+                runs.add(new Object[]{fontOf.get(i), kept.substring(i, j)});
+                i = j;
+            }
+            into.add(runs);
+            start = end < kept.length() && kept.charAt(end) == ' ' ? end + 1 : end;
+        } while (start < kept.length());
     }
 
     /**
@@ -250,33 +351,25 @@ public class FileUtils {
      */
     public static void writeImageToPdf(String imgPath, String dir, String name) {
         createDirFile(dir);
-        Bitmap bitmap = BitmapUtils.getSampledBitmap(imgPath, PDF_PAGE_WIDTH * 2, PDF_PAGE_HEIGHT * 2);
-        if (bitmap == null) {
-            Timber.e("writeImageToPdf: cannot decode " + imgPath);
-            return;
-        }
-        PdfDocument document = new PdfDocument();
-        OutputStream out = null;
+        PDDocument document = new PDDocument();
         try {
-            PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT, 1).create();
-            PdfDocument.Page page = document.startPage(pageInfo);
+            PDImageXObject image = PDImageXObject.createFromFileByContent(new File(imgPath), document);
+            PDPage page = new PDPage(new PDRectangle(PDF_PAGE_WIDTH, PDF_PAGE_HEIGHT));
+            document.addPage(page);
             int maxW = PDF_PAGE_WIDTH - 2 * PDF_MARGIN;
             int maxH = PDF_PAGE_HEIGHT - 2 * PDF_MARGIN;
-            float scale = Math.min(maxW / (float) bitmap.getWidth(), maxH / (float) bitmap.getHeight());
-            int w = Math.max(1, Math.round(bitmap.getWidth() * scale));
-            int h = Math.max(1, Math.round(bitmap.getHeight() * scale));
-            int left = (PDF_PAGE_WIDTH - w) / 2;
-            int top = (PDF_PAGE_HEIGHT - h) / 2;
-            page.getCanvas().drawBitmap(bitmap, null, new Rect(left, top, left + w, top + h), new Paint(Paint.FILTER_BITMAP_FLAG));
-            document.finishPage(page);
-            out = new FileOutputStream(new File(dir, name));
-            document.writeTo(out);
+            float scale = Math.min(maxW / (float) image.getWidth(), maxH / (float) image.getHeight());
+            float w = Math.max(1, image.getWidth() * scale);
+            float h = Math.max(1, image.getHeight() * scale);
+            try (PDPageContentStream stream = new PDPageContentStream(document, page)) {
+                // PDF puts the origin at the bottom left.
+                stream.drawImage(image, (PDF_PAGE_WIDTH - w) / 2, (PDF_PAGE_HEIGHT - h) / 2, w, h);
+            }
+            document.save(new File(dir, name));
         } catch (Throwable e) {
-            Timber.e(e);
+            Timber.e("writeImageToPdf: cannot write " + imgPath + ": " + e);
         } finally {
-            document.close();
-            closeQuietly(out);
-            bitmap.recycle();
+            closeQuietly(document);
         }
     }
 
