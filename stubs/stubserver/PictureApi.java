@@ -58,12 +58,6 @@ class PictureApi implements StubServer.Api {
                 StubServer.User u = s.needUser(p);
                 return StubServer.ok(uses.merge(u.id + ":" + StubServer.num(p, "abilityId", 0), 1, Integer::sum));
             }
-            case "translate/textTranslation": {
-                s.needUser(p);
-                Map<String, String> d = new LinkedHashMap<>();
-                d.put("translated", translate(StubServer.str(p, "text"), StubServer.str(p, "targetLanguage")));
-                return StubServer.ok(d);
-            }
             case "pdf/change": {
                 int type = StubServer.num(p, "type", 0);
                 if (type < 9 || type > 11) return null;  // documents: another module's
@@ -80,11 +74,6 @@ class PictureApi implements StubServer.Api {
             default:
                 return null;
         }
-    }
-
-    /** The stand-in translation: the text itself, marked with the language asked for. */
-    static String translate(String text, String targetLanguage) {
-        return text.isEmpty() ? "" : "[" + targetLanguage + "] " + text;
     }
 
     private List<String> urls(Map<String, String> p, String key) {

@@ -106,6 +106,7 @@ public class StubServer {
         apis.add(new FeedbackApi(this));
         apis.add(new PromotionApi(this));
         apis.add(new DocumentApi(this));
+        apis.add(new ShareApi(this));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();

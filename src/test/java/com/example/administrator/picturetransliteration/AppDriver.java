@@ -42,8 +42,7 @@ import stubserver.StubServer;
 public class AppDriver {
 
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-
-    /** Intents the app sent to other apps (installer, dialer, browser), in order. */
+    /** Intents the app sent to other apps (installer, dialer, browser, choosers), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
     private static StubServer server;

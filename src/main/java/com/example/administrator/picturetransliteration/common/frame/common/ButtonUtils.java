@@ -1,5 +1,7 @@
 package com.example.administrator.picturetransliteration.common.frame.common;
 
+import android.os.SystemClock;
+
 /**
  * Guards buttons against a second tap that follows the first too closely.
  */
@@ -12,7 +14,7 @@ public class ButtonUtils {
      * reset the timer.
      */
     public static synchronized boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
+        long time = SystemClock.uptimeMillis();
         long timeD = time - lastClickTime;
         if (lastClickTime > 0 && timeD >= 0 && timeD < DIFF) {
             return true;
