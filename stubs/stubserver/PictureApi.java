@@ -2,8 +2,7 @@
  * Stand-in for the app server's picture endpoints: file upload (the file is kept by StubServer and
  * served back by URL), text recognition (/ali/currencyDistinguishUrl hands on to Debian's
  * tesseract-ocr, chi_sim and eng, run on the uploaded picture; uploads are kept by
- * StubServer.saveFile), the use counter, text translation
- * (no translator is served: it answers the text marked with the target language), and the picture
+ * StubServer.saveFile), the use counter, and the picture
  * abilities that /pdf/change turns into a work (9 arithmetic check: each recognised expression is
  * evaluated; 10 question search and 11 object recognition: no served package, they answer from the
  * picture's recognised text and its place on the picture).
