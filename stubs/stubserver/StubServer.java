@@ -211,20 +211,19 @@ public class StubServer {
     /** Uploaded, produced and downloadable files by path (files/NAME for stored ones), served back as they are. */
     final Map<String, byte[]> files = new HashMap<>();
 
-    /** Stores the bytes under a new name keeping the extension; answers the file's URL. */
+    /** Stores the bytes under files/ID/NAME, keeping the file's own name; answers the file's URL. */
     synchronized String saveFile(String name, byte[] bytes) {
-        int dot = name.lastIndexOf('.');
-        String stored = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? "" : name.substring(dot).toLowerCase());
+        String stored = UUID.randomUUID().toString().replace("-", "") + "/" + new File(name.isEmpty() ? "file" : name).getName();
         files.put("files/" + stored, bytes);
-        return url() + "files/" + stored;
+        return url() + "files/" + java.net.URLEncoder.encode(stored, StandardCharsets.UTF_8).replace("+", "%20").replace("%2F", "/");
     }
 
     /** The bytes of a file this server handed out by URL, or null. */
     synchronized byte[] fileAt(String url) {
-        return url != null && url.startsWith(url()) ? files.get(url.substring(url().length())) : null;
+        return url != null && url.startsWith(url()) ? files.get(URLDecoder.decode(url.substring(url().length()), StandardCharsets.UTF_8)) : null;
     }
 
-    /** GET files/NAME: the stored bytes, with a type from the extension. */
+    /** GET files/ID/NAME: the stored bytes, with a type from the extension. */
     boolean sendFile(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] out;
@@ -249,7 +248,7 @@ public class StubServer {
         for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
             if (head < 0) continue;
-            String headers = part.substring(0, head);
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));  // less the CRLF before the boundary
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<![a-z])name=\"([^\"]*)\"").matcher(headers);
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);

@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -232,11 +233,21 @@ public class AppDriver {
         }
     }
 
+    private long lastTap = -1;
+
+    /** A person's taps are more than a second apart: the app's double-tap guards count on it. */
+    private void paceTaps() {
+        long since = SystemClock.uptimeMillis() - lastTap;
+        if (lastTap >= 0 && since < 1100) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100 - since));
+        lastTap = SystemClock.uptimeMillis();
+    }
+
     /** Taps the visible view in front whose text equals text. */
     public void click(String text) {
         View v = find(front(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        paceTaps();
         v.performClick();
         idle(300);
     }
@@ -245,6 +256,7 @@ public class AppDriver {
     public void clickId(int id) {
         View v = shown(front(), id);
         if (v == null) throw new AssertionError("no view " + id + " in " + texts());
+        paceTaps();
         v.performClick();
         idle(300);
     }

@@ -63,7 +63,7 @@ public class DetectObjectActivity extends BaseActivity {
         tv_detect_empty = findViewById(R.id.tv_detect_empty);
         rv_detect_list = findViewById(R.id.rv_detect_list);
         rv_detect_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        rv_detect_list.setAdapter(new BaseQuickAdapter<DetectElementsBean, BaseViewHolder>(R.layout.item_h4_text, elements) {
+        rv_detect_list.setAdapter(new BaseQuickAdapter<DetectElementsBean, BaseViewHolder>(R.layout.item_text, elements) {
             @Override
             protected void convert(BaseViewHolder holder, DetectElementsBean item) {
                 holder.setText(R.id.tv_item_text, (holder.getAdapterPosition() + 1) + ". " + item.name

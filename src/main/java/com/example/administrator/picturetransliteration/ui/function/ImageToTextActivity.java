@@ -88,7 +88,7 @@ public class ImageToTextActivity extends BaseActivity {
         rv_picture_list = findViewById(R.id.rv_picture_list);
         tv_recognize = findViewById(R.id.tv_recognize);
         rv_picture_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        adapter = new BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout.item_h4_picture, list) {
+        adapter = new BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout.item_picture, list) {
             @Override
             protected void convert(BaseViewHolder holder, LocalMedia media) {
                 ImageView iv_picture = holder.getView(R.id.iv_picture);

@@ -84,7 +84,7 @@ public class QuestionCheckingActivity extends BaseActivity {
     public void initView() {
         setTitle("拍照搜题");
         rv_topic_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        topicAdapter = new BaseQuickAdapter<RegionsBean, BaseViewHolder>(R.layout.item_h4_text, regions) {
+        topicAdapter = new BaseQuickAdapter<RegionsBean, BaseViewHolder>(R.layout.item_text, regions) {
             @Override
             protected void convert(BaseViewHolder holder, RegionsBean item) {
                 int position = holder.getAdapterPosition();
@@ -101,7 +101,7 @@ public class QuestionCheckingActivity extends BaseActivity {
         rv_topic_list.setAdapter(topicAdapter);
 
         rv_answer_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        answerAdapter = new BaseQuickAdapter<QuestionsBean, BaseViewHolder>(R.layout.item_h4_text, questions) {
+        answerAdapter = new BaseQuickAdapter<QuestionsBean, BaseViewHolder>(R.layout.item_text, questions) {
             @Override
             protected void convert(BaseViewHolder holder, QuestionsBean item) {
                 int position = holder.getAdapterPosition();

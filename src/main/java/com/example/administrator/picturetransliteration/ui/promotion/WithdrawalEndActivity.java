@@ -51,7 +51,7 @@ public class WithdrawalEndActivity extends BaseActivity {
         tv_withdrawal_total = findViewById(R.id.tv_withdrawal_total);
         rv_withdrawal_list = findViewById(R.id.rv_withdrawal_list);
         rv_withdrawal_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        adapter = new BaseQuickAdapter<WithdrawalRecordBean, BaseViewHolder>(R.layout.item_h4_record_row, list) {
+        adapter = new BaseQuickAdapter<WithdrawalRecordBean, BaseViewHolder>(R.layout.item_record_row, list) {
             @Override
             protected void convert(BaseViewHolder holder, WithdrawalRecordBean item) {
                 String account = item.accountNumber == null ? "" : item.accountNumber;

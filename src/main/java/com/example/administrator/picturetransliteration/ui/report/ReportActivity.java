@@ -50,7 +50,7 @@ public class ReportActivity extends BaseActivity {
         et_report_content = findViewById(R.id.et_report_content);
         tv_report_submit = findViewById(R.id.tv_report_submit);
         rv_report_type.setLayoutManager(new GridLayoutManager(activity, 3));
-        adapter = new BaseQuickAdapter<ReportBean, BaseViewHolder>(R.layout.item_h4_text, types) {
+        adapter = new BaseQuickAdapter<ReportBean, BaseViewHolder>(R.layout.item_text, types) {
             @Override
             protected void convert(BaseViewHolder holder, ReportBean item) {
                 holder.setText(R.id.tv_item_text, item.name);

@@ -50,7 +50,7 @@ public class LanguageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_h4_text, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
         }
         LanguageBean bean = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_item_text)).setText(bean.chineseName != null ? bean.chineseName : bean.englishName);

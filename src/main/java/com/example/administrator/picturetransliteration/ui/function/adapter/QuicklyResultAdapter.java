@@ -21,7 +21,7 @@ public class QuicklyResultAdapter extends BaseQuickAdapter<LineWordResult, BaseV
     private List<ImpLineInfo> impLineInfos;
 
     public QuicklyResultAdapter(FragmentActivity activity, List<LineWordResult> list, List<ImpLineInfo> impLineInfos) {
-        super(R.layout.item_h4_quickly, list);
+        super(R.layout.item_quickly_line, list);
         this.activity = activity;
         this.impLineInfos = impLineInfos;
     }

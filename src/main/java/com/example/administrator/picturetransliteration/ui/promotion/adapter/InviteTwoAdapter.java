@@ -14,7 +14,7 @@ public class InviteTwoAdapter extends BaseQuickAdapter<TuiGuangUserBean, BaseVie
     private Activity activity;
 
     public InviteTwoAdapter(Activity activity, List<TuiGuangUserBean> list) {
-        super(R.layout.item_h4_record_row, list);
+        super(R.layout.item_record_row, list);
         this.activity = activity;
     }
 

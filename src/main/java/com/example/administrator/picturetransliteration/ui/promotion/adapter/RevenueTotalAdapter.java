@@ -15,7 +15,7 @@ public class RevenueTotalAdapter extends BaseQuickAdapter<RevenueRecordBean, Bas
     private FragmentActivity activity;
 
     public RevenueTotalAdapter(FragmentActivity activity, List<RevenueRecordBean> list) {
-        super(R.layout.item_h4_record_row, list);
+        super(R.layout.item_record_row, list);
         this.activity = activity;
     }
 
