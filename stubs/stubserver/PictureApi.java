@@ -9,6 +9,15 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import com.google.gson.JsonElement;
+import javax.imageio.ImageIO;
 
 class PictureApi implements StubServer.Api {
 
@@ -33,6 +42,29 @@ class PictureApi implements StubServer.Api {
 
     PictureApi(StubServer s) {
         this.s = s;
+        // The sample documents the app offers (DialogUtils.documentExampleDialog, app.samplesUrl):
+        // pictures of the lines in data/samples.json, served under their paths.
+        for (Map.Entry<String, JsonElement> e : StubServer.data("samples.json").entrySet()) {
+            s.files.put(e.getKey(), sample(e.getKey(), e.getValue().getAsJsonArray()));
+        }
+    }
+
+    private static byte[] sample(String name, JsonArray lines) {
+        BufferedImage img = new BufferedImage(900, 100 + 90 * lines.size(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 56));
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i).getAsString(), 60, 110 + 90 * i);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, name.endsWith(".png") ? "png" : "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     @Override

@@ -54,6 +54,7 @@ public class AppDriver {
             server = StubServer.start(0);
             System.setProperty("app.baseUrl", server.url());
             System.setProperty("feedback.baseUrl", server.url());
+            System.setProperty("app.samplesUrl", server.url());
             System.setProperty("app.docmindUrl", server.url());
         }
         return server;

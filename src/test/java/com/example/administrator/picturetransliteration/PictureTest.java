@@ -192,6 +192,19 @@ public class PictureTest extends AppTest {
     }
 
     @Test
+    public void theSampleDocumentShownOnAFirstVisitIsChecked() throws Exception {
+        home("13910000010", true);
+        app.click("拍照速算");
+        app.waitFor(CameraActivity.class, 3000);
+        app.clickId(R.id.tv_example);
+        app.waitFor(ImageToTextActivity.class, 3000);
+        app.click("开始识别");
+        app.waitFor(QuicklyResultActivity.class, 20000);
+        app.idle(500);
+        assertEquals(app.texts().indexOf("8-3=6") + 1, app.texts().indexOf("错误"));
+    }
+
+    @Test
     public void questionSearchAnswersTheSum() throws Exception {
         home("13910000004", true);
         recognise("拍照搜题", false, draw("question", "25+17="));

@@ -612,18 +612,20 @@ public class DialogUtils {
                 // The current time is used as the media id so each opened sample is a new entry.
                 media.setId(System.currentTimeMillis());
                 // Types outside 4, 7, 9 and 10 leave the path and realPath unset on the media.
+                // The samples' host is a setting; its default is the address the app names.
+                String samples = System.getProperty("app.samplesUrl", "https://samples.example/");
                 if (type == 4) {
-                    media.setPath("https://samples.example/document/4.jpg");
-                    media.setRealPath("https://samples.example/document/4.jpg");
+                    media.setPath(samples + "document/4.jpg");
+                    media.setRealPath(samples + "document/4.jpg");
                 } else if (type == 7) {
-                    media.setPath("https://samples.example/document/7.jpg");
-                    media.setRealPath("https://samples.example/document/7.jpg");
+                    media.setPath(samples + "document/7.jpg");
+                    media.setRealPath(samples + "document/7.jpg");
                 } else if (type == 9) {
-                    media.setPath("https://samples.example/document/9.png");
-                    media.setRealPath("https://samples.example/document/9.png");
+                    media.setPath(samples + "document/9.png");
+                    media.setRealPath(samples + "document/9.png");
                 } else if (type == 10) {
-                    media.setPath("https://samples.example/document/10.png");
-                    media.setRealPath("https://samples.example/document/10.png");
+                    media.setPath(samples + "document/10.png");
+                    media.setRealPath(samples + "document/10.png");
                 }
                 list.add(media);
                 // ImageToTextActivity reads these extras under these exact keys. isExample marks
