@@ -134,19 +134,6 @@ public class FileUtils {
         }
     }
 
-    /**
-     * Deletes a file, or a folder with everything in it.
-     */
-    public static void deletefile(String path) {
-        if (path == null) {
-            return;
-        }
-        File file = new File(path);
-        if (file.exists()) {
-            deleteRecursively(file);
-        }
-    }
-
     public static Uri fromFile(Context context, String path) {
         return fromFile(context, new File(path));
     }
