@@ -184,7 +184,11 @@ class PictureApi implements StubServer.Api {
             l.conf += Double.parseDouble(c[10]);
             l.words++;
         }
-        for (Line l : lines.values()) l.conf /= l.words;
+        for (Line l : lines.values()) {
+            l.conf /= l.words;
+            // chi_sim reads a "+" between digits as "十" ("25 十 17="): read it as the operator
+            l.text = l.text.replaceAll("(?<=\\d)\\s*十\\s*(?=\\d)", "+");
+        }
         return new ArrayList<>(lines.values());
     }
 

@@ -3,9 +3,15 @@ package com.example.administrator.picturetransliteration;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -84,9 +90,14 @@ public class AppDriver {
         return post("user/login", "mobile", mobile, "password", password).getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** Stores a login as the app does after signing in, past the privacy dialog and the guide. */
+    /**
+     * Stores a login as the app does after signing in, past the privacy dialog and the guide. The
+     * privacy policy is accepted as ConfirmXyDialog accepts it: the flags stored, then the SDKs started.
+     */
     public static void signedIn(String token) {
         ValueUtils.setPrefsInt("isPrivacy", 1);
+        ValueUtils.setPrefsLong("initSDK", 1);
+        PhoneApplication.getInstance().initSDK();
         ValueUtils.setPrefsInt("firstEnter", 1);
         ValueUtils.setPrefsString("token", token);
     }
@@ -103,12 +114,26 @@ public class AppDriver {
         stack.clear();
     }
 
-    /** Launches the activity that the manifest marks MAIN / LAUNCHER, as the home screen does. */
+    /**
+     * Launches the activity that the manifest marks MAIN / LAUNCHER, as the home screen does. The
+     * system binds a service that the manifest declares: each is created and its binder registered.
+     */
     public Activity launch() {
+        Application application = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+                Service created = Robolectric.setupService(Class.forName(service.name).asSubclass(Service.class));
+                ComponentName name = new ComponentName(application, service.name);
+                shadowOf(application).setComponentNameAndServiceForBindService(name, created.onBind(new Intent().setComponent(name)));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
-        main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+                .setPackage(application.getPackageName());
+        ResolveInfo launcher = application.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         return start(main);
     }
 

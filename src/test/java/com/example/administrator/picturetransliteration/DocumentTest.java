@@ -22,6 +22,7 @@ import com.example.administrator.picturetransliteration.ui.function.WordResultAc
 import com.example.administrator.picturetransliteration.ui.main.MainActivity;
 import com.example.administrator.picturetransliteration.ui.pdf.OfficePreviewActivity;
 import com.example.administrator.picturetransliteration.ui.pdf.PicturePreviewActivity;
+import com.example.administrator.picturetransliteration.ui.share.ShareActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -51,6 +52,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,12 @@ public class DocumentTest extends AppTest {
             assertEquals("格式：" + job[1], ((TextView) office.findViewById(R.id.tv_file_format)).getText().toString());
             String content = officeText(fetch(office.getIntent().getStringExtra("url")), job[1]).replace('|', ' ');
             assertTrue(content, content.contains("Quarterly report") && content.contains("Apples") && content.contains("120"));
+            if (job[1].equals("XLSX")) {  // 导出 downloads it through FileDownloader and offers it to share
+                app.click("导出");
+                ShareActivity share = app.waitFor(ShareActivity.class, 10000);
+                String cells = officeText(Files.readAllBytes(new File(share.getIntent().getStringExtra("result")).toPath()), "XLSX");
+                assertEquals(content, cells.replace('|', ' '));
+            }
             for (Activity a : stackAbove(MainActivity.class)) a.finish();  // back to the home screen
             app.idle(300);
         }

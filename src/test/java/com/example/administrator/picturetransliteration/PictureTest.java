@@ -205,9 +205,13 @@ public class PictureTest extends AppTest {
     }
 
     @Test
-    public void questionSearchAnswersTheSum() throws Exception {
+    public void questionSearchAnswersTheSumOfItsSample() throws Exception {
         home("13910000004", true);
-        recognise("拍照搜题", false, draw("question", "25+17="));
+        app.click("拍照搜题");
+        app.waitFor(CameraActivity.class, 3000);
+        app.clickId(R.id.tv_example);
+        app.waitFor(ImageToTextActivity.class, 3000);
+        app.click("开始识别");
         QuestionCheckingActivity screen = app.waitFor(QuestionCheckingActivity.class, 20000);
         assertEquals("25+17=", text(screen, R.id.tv_question_content));
         assertEquals("42", text(screen, R.id.tv_question_answer));
@@ -230,6 +234,9 @@ public class PictureTest extends AppTest {
         app.click("识别文字");
         ResultActivity result = app.waitFor(ResultActivity.class, 20000);
         assertEquals("EXAM PAPER", text(result, R.id.et_result));
+        app.clickId(R.id.tv_baocun);
+        app.idle(1000);
+        assertEquals("saved as a test paper", 2, works().get(0).getAsJsonObject().get("type").getAsInt());
     }
 
     @Test
@@ -246,6 +253,22 @@ public class PictureTest extends AppTest {
         JsonObject work = works().get(0).getAsJsonObject();
         assertEquals(6, work.get("type").getAsInt());
         assertEquals(2, work.get("imgs").getAsString().split(",").length);
+    }
+
+    @Test
+    public void cardScanRefusedToAFreeUserLeavesWhenTheVipPageIsLeftUnpaid() throws Exception {
+        home("13910000011", false);
+        app.click("身份证等证件正反面扫描");
+        app.waitFor(CameraCardActivity.class, 3000);
+        app.click("户口本");  // a card type whose id is also a free ability's
+        app.clickId(R.id.tv_sure);
+        pick(draw("household", "HOUSEHOLD"));
+        app.waitFor(UpVipActivity.class, 3000);
+        app.top().onBackPressed();
+        app.idle(300);
+        app.clickId(R.id.iv_close);  // the offer on leaving, declined
+        app.resumeTop();
+        assertTrue("back home, not at the VIP page again: " + app.top(), app.top() instanceof MainActivity);
     }
 
     /** The system's part: hands the finished screen's result back to the screen that asked for it. */

@@ -82,6 +82,23 @@ public class VipTest extends AppTest {
     }
 
     @Test
+    public void theOfferOnLeavingPaysByTheCheckedMethod() throws Exception {
+        String token = AppDriver.newUser("13930000009", "secret1");
+        openVip(token);
+        app.top().onBackPressed();
+        app.idle(300);
+        assertTrue("Alipay is checked first", ((android.widget.RadioButton) app.front().findViewById(R.id.rb_alipay)).isChecked());
+        PayTask.setResultForTest("9000");
+        app.clickId(R.id.ll_pay);
+        app.idle(1000);
+        assertTrue(app.texts() + "", app.texts().contains("支付成功"));
+        JsonObject order = AppDriver.post("user_order/list", "token", token, "page", "1", "limit", "20")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(0, order.get("payType").getAsInt());
+        assertEquals(1, user(token).get("vipType").getAsInt());
+    }
+
+    @Test
     public void ordersAreListedAndAnUnpaidOneIsPaidAgain() throws Exception {
         String token = AppDriver.newUser("13930000002", "secret1");
         AppDriver.post("user_order/add", "token", token, "productId", "1", "payType", "0");

@@ -518,7 +518,7 @@ public class CameraCardActivity extends BaseActivity {
         if (isShowVip) {
             // Re-checks access after the user comes back from the upgrade screen: upload if it is
             // now granted, otherwise leave.
-            if (UIUtils.isFunctionalPermissions(type, activity, false)) {
+            if (UIUtils.isFunctionalPermissions(6, activity, false)) {
                 openActivity();
             } else {
                 finish();

@@ -105,11 +105,11 @@ public class TestPaperActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Map<String, Object> map) {
                         String result = (String) map.get("result");
-                        // Counts one use of ability 2, the same number this screen sends as "id".
+                        // Counts one use of ability 2, the same number this screen sends as "type".
                         MainHttp.get().addAbilityCount(2);
 
                         Intent intent = new Intent(activity, ResultActivity.class);
-                        intent.putExtra("id", 2);
+                        intent.putExtra("type", 2);
                         intent.putExtra("result", result);
                         intent.putExtra("imgs", path);
                         startActivity(intent);

@@ -49,9 +49,9 @@ class VipBenefitsDialog(
         tv_original_price.text = "原价:￥${StringUtils.PriceToYuan(dataBean.originalPrice)}"
         updateView(payTypeModel)
         ll_pay.setOnClickListener {
-            // Any checked button other than rb_alipay, or none at all, is sent to toPay as 0.
+            // rb_wx is sent to toPay as 1 (WeChat Pay); rb_alipay, or none at all, as 0 (Alipay).
             var isChecked = 0
-            if (findViewById<RadioGroup>(R.id.rg_pay).checkedRadioButtonId==R.id.rb_alipay){
+            if (findViewById<RadioGroup>(R.id.rg_pay).checkedRadioButtonId==R.id.rb_wx){
                 isChecked = 1
             }
             activity.toPay(isChecked,dataBean.id)
