@@ -274,7 +274,7 @@ public class AppDriver {
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts());
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         paceTaps();
-        v.performClick();
+        if (v.isEnabled()) v.performClick();  // as on a device, a disabled view takes no tap
         idle(300);
     }
 
@@ -283,7 +283,7 @@ public class AppDriver {
         View v = shown(front(), id);
         if (v == null) throw new AssertionError("no view " + id + " in " + texts());
         paceTaps();
-        v.performClick();
+        if (v.isEnabled()) v.performClick();
         idle(300);
     }
 

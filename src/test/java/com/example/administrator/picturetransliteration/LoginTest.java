@@ -288,6 +288,9 @@ public class LoginTest extends AppTest {
         app.waitFor(SettingActivity.class, 3000);
         app.click("注销账号");
         UnAccountActivity un = app.waitFor(UnAccountActivity.class, 3000);
+        app.click("确认注销");  // the notice is not ticked yet: nothing is deleted
+        assertTrue(app.top() == un && app.dialog() == null);
+        assertEquals(0, AppDriver.post("user/login", "mobile", m, "password", "secret11").get("code").getAsInt());
         View slider = un.findViewById(R.id.checkView);
         long t = SystemClock.uptimeMillis();
         float y = slider.getHeight() / 2f;

@@ -3,6 +3,8 @@ package com.example.administrator.picturetransliteration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alipay.sdk.app.PayTask;
 import com.example.administrator.picturetransliteration.common.frame.retrofit.HttpUtils;
 import com.example.administrator.picturetransliteration.common.frame.retrofit.entity.HttpResult;
@@ -49,6 +51,14 @@ public class VipTest extends AppTest {
         UpVipActivity vip = app.waitFor(UpVipActivity.class, 3000);
         app.idle(1000);
         return vip;
+    }
+
+    /** Scrolls the VIP centre's package list to its last card, free VIP, as the user swipes to it. */
+    private AppDriver freeCard() {
+        RecyclerView list = app.top().findViewById(R.id.mRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.idle(300);
+        return app;
     }
 
     @Test
@@ -121,7 +131,7 @@ public class VipTest extends AppTest {
     public void aFreeTaskIsClaimedOnceItsInvitationsAreMet() throws Exception {
         String token = AppDriver.newUser("13930000003", "secret1");
         openVip(token);
-        app.click("免费领会员");
+        freeCard().click("免费领会员");
         app.waitFor(VipFreeActivity.class, 3000);
         assertTrue(app.texts() + "", app.texts().contains("兑换7天VIP") && app.texts().contains("0/2"));
         app.click("去完成");
@@ -145,7 +155,7 @@ public class VipTest extends AppTest {
         app.clickId(R.id.rl_vip);
         app.waitFor(UpVipActivity.class, 3000);
         app.idle(1000);
-        app.click("免费领会员");
+        freeCard().click("免费领会员");
         app.waitFor(VipFreeActivity.class, 3000);
         app.click("领取");
         app.waitFor(ReceiveSuccessActivity.class, 3000);
