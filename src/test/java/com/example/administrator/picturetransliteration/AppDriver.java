@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.google.gson.JsonParser;
 
 import java.io.FileOutputStream;
@@ -130,6 +132,10 @@ public class AppDriver {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // One JVM holds both the app's process and FileDownloader's ":filedownloader" process, and
+        // the service just created took their shared message flow: give it back to the app's side,
+        // as FileDownloader's launcher sets it in the app's process.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(application.getPackageName());
         ResolveInfo launcher = application.getPackageManager().resolveActivity(main, 0);
