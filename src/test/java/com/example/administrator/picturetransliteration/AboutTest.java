@@ -1,5 +1,6 @@
 package com.example.administrator.picturetransliteration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.picturetransliteration.common.frame.common.ContentValue;
+import com.example.administrator.picturetransliteration.common.frame.common.FileUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.MD5;
 import com.example.administrator.picturetransliteration.db.bean.PopularizeList;
 import com.example.administrator.picturetransliteration.ui.main.MainActivity;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -114,6 +118,30 @@ public class AboutTest extends AppTest {
         assertFalse("progress closed", ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(app.outside.isEmpty());
         assertFalse(new File(ContentValue.DOWNLOAD_PATH + MD5.GetMD5Code(missing.apkUrl) + ".apk").exists());
+    }
+
+    @Test
+    public void aDownloadLeftFromAnEarlierTryIsReplacedByTheWholeFile() throws Exception {
+        PopularizeList item = new PopularizeList();
+        item.name = "PDF转换助手";
+        item.apkUrl = AppDriver.server().url() + "download/pdf-helper.apk";
+        byte[] whole;
+        try (InputStream in = new URL(item.apkUrl).openStream()) {
+            whole = in.readAllBytes();
+        }
+        File tmp = FileUtils.getRangFile(item.apkUrl);
+        // A partial file that the stand-in, ignoring ranges, answers with the whole body; then a
+        // whole file whose copy failed, at its stored total.
+        for (byte[] left : new byte[][]{Arrays.copyOf(whole, 100), whole}) {
+            Files.write(tmp.toPath(), left);
+            FileUtils.setRangTotal(item.apkUrl, left == whole ? whole.length : 0);
+            app.outside.clear();
+            app.start(new Intent(RuntimeEnvironment.getApplication(), PopularizeDetailsActivity.class).putExtra("popularize", item));
+            app.clickId(R.id.tv_download);
+            assertNotNull("install intent", sentOutside(Intent.ACTION_VIEW, 8000));
+            File apk = new File(ContentValue.DOWNLOAD_PATH + MD5.GetMD5Code(item.apkUrl) + ".apk");
+            assertArrayEquals(whole, Files.readAllBytes(apk.toPath()));
+        }
     }
 
     @Test

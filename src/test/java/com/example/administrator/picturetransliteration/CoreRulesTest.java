@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.example.administrator.picturetransliteration.common.frame.common.FileUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.MD5;
 import com.example.administrator.picturetransliteration.common.frame.common.StringUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.UIUtils;
 import com.example.administrator.picturetransliteration.common.frame.common.ValueUtils;
+import com.example.administrator.picturetransliteration.common.frame.dialog.adapter.SelectAdapter;
+import com.example.administrator.picturetransliteration.common.frame.dialog.entity.SelectEntity;
 import com.example.administrator.picturetransliteration.common.frame.retrofit.entity.HttpResult;
+import com.example.administrator.picturetransliteration.common.frame.view.SmoothSeekBar;
 import com.example.administrator.picturetransliteration.db.entity.UserEntity;
 import com.example.administrator.picturetransliteration.ui.me.vip.UpVipActivity;
 import com.google.gson.reflect.TypeToken;
@@ -26,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** The rules under every job: answer parsing, the VIP gate, the file writers, MD5. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +98,31 @@ public class CoreRulesTest {
             assertEquals("第一行\nline two\n" + longLine, read.replaceAll("(?<=[长行])\\R(?=[长行])", "").trim());
             assertTrue("the long line wraps", read.split("\\R").length > 3);
         }
+    }
+
+    @Test
+    public void aFiveDigitCodeIsFoundInText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("12345", StringUtils.getCode(activity, "您的验证码是12345，5分钟内有效"));
+        assertEquals("6789", StringUtils.getCode(activity, "验证码6789"));
+    }
+
+    @Test
+    public void selectionListsAndBarsShowWhatTheyAreLastGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        list.setAdapter(new SelectAdapter(-1, new ArrayList<SelectEntity>(), activity));
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+        assertEquals(0, list.getChildCount());
+
+        SmoothSeekBar bar = new SmoothSeekBar(activity);
+        activity.setContentView(bar);
+        bar.smoothProgressTo(200, 1000);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        bar.smoothProgressTo(50, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(50, bar.getProgress());
     }
 
     @Test

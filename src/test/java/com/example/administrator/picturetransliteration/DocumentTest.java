@@ -9,9 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.picturetransliteration.common.frame.common.ScanFileCountUtil;
 import com.example.administrator.picturetransliteration.ui.file.FilePassActivity;
 import com.example.administrator.picturetransliteration.ui.file.FileSelectActivity;
 import com.example.administrator.picturetransliteration.ui.function.ImageToTextActivity;
@@ -54,6 +58,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -68,6 +73,21 @@ public class DocumentTest extends AppTest {
         ShadowEnvironment.addExternalDir("emulated");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aScanOfStorageThatCannotBeListedStillFinishes() {
+        List<Integer> seen = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                seen.add(msg.what);
+            }
+        };
+        // A root that lists as null, as storage does without the right to read it.
+        new ScanFileCountUtil.Builder(handler).setFilePath("/dev/null").create().scanCountFile(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("only the finish message", Collections.singletonList(2), seen);
     }
 
     @Test

@@ -30,14 +30,15 @@ public class PhotoSelectUtil
      * 选择照片的工具类
      * @param activity
      * @param tempFile 拍照时候传 ，相册：null
+     * @return the file a photo taken from this dialog is saved to
      */
-    public static void createPhotoSelectDialog(final FragmentActivity activity, final File tempFile){
+    public static File createPhotoSelectDialog(final FragmentActivity activity, File tempFile){
 
-        // Only the camera path gets a file, so its directory is created up front; album selection
-        // passes null.
-        if (tempFile != null) {
-            tempFile.getParentFile().mkdirs();
-        }
+        // Album selection may pass null; a photo taken then goes to a timestamp-named jpg under
+        // ContentValue.IMAGE_PATH, chosen here so that the caller learns it. Its directory is
+        // created up front.
+        final File cameraFile = tempFile != null ? tempFile : new File(ContentValue.IMAGE_PATH, System.currentTimeMillis() + ".jpg");
+        cameraFile.getParentFile().mkdirs();
 
         DialogUtils.createSelectBottom(-1, activity, new DialogSelectListener() {
             @Override
@@ -51,7 +52,7 @@ public class PhotoSelectUtil
                 PermissionHelper.getInstance().hasPermission(list, activity, new PermissionInface() {
                     @Override
                     public void granted() {
-                        getPicFromCamera(activity, tempFile);
+                        getPicFromCamera(activity, cameraFile);
                     }
 
                     @Override
@@ -77,18 +78,19 @@ public class PhotoSelectUtil
 
         }, "拍照", "从相册选择");
 
+        return cameraFile;
     }
 
     /**
      * 拍照获取图片
      *
+     * @return the file the photo is saved to
      */
-    public static void getPicFromCamera(Activity activity, File file) {
+    public static File getPicFromCamera(Activity activity, File file) {
 
 
 
-        // Without a file, a timestamp-named jpg under ContentValue.IMAGE_PATH is used, and the
-        // caller never learns that path.
+        // Without a file, a timestamp-named jpg under ContentValue.IMAGE_PATH is used and returned.
         if (file==null){
              file = new File(ContentValue.IMAGE_PATH,System.currentTimeMillis()+".jpg");
              // 创建文件父目录
@@ -112,7 +114,7 @@ public class PhotoSelectUtil
 
         // 开启拍照程序
         activity.startActivityForResult(intent, CAMERA_REQUEST_CODE);
-
+        return file;
     }
 
     /**

@@ -122,6 +122,8 @@ public class RequestUtitls
         if (list.size() >= pageCount)
         {
             smartRefreshLayout.setEnableLoadMore(true);
+            // A full page means the end footer of an earlier short page no longer holds.
+            baseQuickAdapter.removeAllFooterView();
         } else
         {
             smartRefreshLayout.setEnableLoadMore(false);
@@ -171,6 +173,8 @@ public class RequestUtitls
         if (list.size() >= pageCount)
         {
             smartRefreshLayout.setEnableLoadMore(true);
+            // A full page means the end footer of an earlier short page no longer holds.
+            baseQuickAdapter.removeAllFooterView();
         } else
         {
             smartRefreshLayout.setEnableLoadMore(false);

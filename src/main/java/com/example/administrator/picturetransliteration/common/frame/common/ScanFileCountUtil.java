@@ -42,6 +42,8 @@ public class ScanFileCountUtil {
                     return true;
                 }
             });
+            // An unreadable root lists as null: nothing is found, and the finish message still goes.
+            if (files == null) files = new File[0];
             List<Runnable> runnables = new ArrayList<>();
             Semaphore semaphore = new Semaphore(100);
             for (File file1 : files) {
@@ -105,7 +107,9 @@ public class ScanFileCountUtil {
                 break;
             }
             File folder = mFileConcurrentLinkedQueue.poll();
-            // listFiles returns null for unreadable folders, and the loop below then throws.
+            // Another worker may have taken the last folder since the check above.
+            if (folder == null) break;
+            // listFiles returns null for unreadable folders, which are skipped.
             File[] files = folder.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
@@ -115,6 +119,7 @@ public class ScanFileCountUtil {
                     return true;
                 }
             });
+            if (files == null) continue;
             for (File file : files) {
                 if (file.isDirectory()) {
                     mFileConcurrentLinkedQueue.offer(file);
@@ -176,7 +181,8 @@ public class ScanFileCountUtil {
             return;
         }
         final String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-        // A new single-thread executor per call runs the blocking scan off the caller's thread.
+        // A new single-thread executor per call runs the blocking scan off the caller's thread; its
+        // thread ends once the scan is done.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(new Runnable() {
             @Override
@@ -184,5 +190,6 @@ public class ScanFileCountUtil {
                 new Builder(handler).setFilePath(path).create().scanCountFile(type);
             }
         });
+        executorService.shutdown();
     }
 }

@@ -251,7 +251,7 @@ public class StringUtils {
             String code = fiveDigitMatcher.group(0);
             cm.setPrimaryClip(ClipData.newPlainText("Label", code));
             Log.d("getCode", "onReceive: 已检测到验证码");
-            return "";
+            return code;
         } else if (fourDigitMatcher.find()) {
             String code = fourDigitMatcher.group(0);
             cm.setPrimaryClip(ClipData.newPlainText("Label", code));
@@ -522,12 +522,12 @@ public class StringUtils {
     public static String getLikeNum(long like) {
         String likeStr = "";
         // Counts of 10000 and up are shown in units of 10,000 with one decimal, so 12345 gives
-        // "1.2w". Smaller counts are printed as they are.
-        if (like >= 10000) {
+        // "1.2w", and from 100000000 in units of 亿. Smaller counts are printed as they are.
+        if (like >= 10000 && like < 100000000) {
             BigDecimal decimal = new BigDecimal(like / 10000d);
             likeStr = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "w";
         } else if (like >= 100000000) {
-            BigDecimal decimal = new BigDecimal(like);
+            BigDecimal decimal = new BigDecimal(like / 100000000d);
             likeStr = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "亿";
         } else {
             likeStr = like + "";
@@ -794,10 +794,8 @@ public class StringUtils {
                     break;
 
                 } else if (Integer.parseInt(radlR[i]) == Integer.parseInt(dayiR[i])) {
-                    if (dayiR.length == 1) {
-
-                    } else if (i == dayiR.length - 1) {       //second 的最后一段与 first 相等时，检查 first 剩余各段
-                        for (int j = i; j < radlR.length; j++) {
+                    if (i == dayiR.length - 1) {       //second 的最后一段与 first 相等时，检查 first 剩余各段
+                        for (int j = i + 1; j < radlR.length; j++) {
                             if (Integer.parseInt(radlR[j]) != 0) {
                                 isFirstBiggerThanSecond = true;
                                 break;

@@ -47,8 +47,10 @@ public class SmoothSeekBar extends AppCompatSeekBar {
      * @param deltaTime  更新所需的时间
      */
     public void smoothProgressTo(int toProgress, long deltaTime) {
-        // Durations under one 20 ms tick cannot be animated, so the target is applied at once.
+        // Durations under one 20 ms tick cannot be animated, so the target is applied at once, and
+        // an earlier animation is stopped so that it cannot step the bar back to its own target.
         if (deltaTime < DELAY) {
+            removeCallbacks(currentUpdateTask);
             setProgress(toProgress);
             return;
         }
@@ -74,6 +76,7 @@ public class SmoothSeekBar extends AppCompatSeekBar {
      */
     public void smoothProgressFromTo(int fromProgress, int toProgress, long deltaTime) {
         if (deltaTime < DELAY) {
+            removeCallbacks(currentUpdateTask);
             setProgress(toProgress);
             return;
         }

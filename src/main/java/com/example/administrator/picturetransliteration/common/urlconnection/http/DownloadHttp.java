@@ -126,9 +126,10 @@ public class DownloadHttp {
                     long rangTotal = FileUtils.getRangTotal(imgurl);
                     // 先把进度条显示出来
                     if (rangTotal > 0) {
-                        // A file at or past the stored total is treated as stale and progress
-                        // restarts from zero.
+                        // A file at or past the stored total is treated as stale: it is emptied
+                        // and the download restarts from zero.
                         if (nextDownLoc >= rangTotal) {
+                            fos.getChannel().truncate(0);
                             nextDownLoc = 0;
                         }
                         Pair<FileDownloadListener, String> pair = new Pair<>(listener, nextDownLoc + "," + rangTotal);
@@ -151,6 +152,8 @@ public class DownloadHttp {
                             // file is discarded and writing starts from zero.
                             FileUtils.deleteRangFile(imgurl);
                             file = FileUtils.getRangFile(imgurl);
+                            closeQuietly(fos);
+                            fos = new FileOutputStream(file, true);
                             nextDownLoc = 0;
                         }
                         is = urlConnection.getInputStream();

@@ -62,8 +62,7 @@ public class SelectAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports one row for an empty list. getView then calls list.get(0) on that empty list.
-        return list.size() == 0 ? 1 : list.size();
+        return list.size();
     }
 
     @Override

@@ -69,6 +69,8 @@ public class TextLoadView extends AppCompatTextView implements Runnable {
             // Created lazily on the calling thread, so start() must run on a thread with a Looper.
             handler = new Handler();
         }
+        // A chain already running is replaced, not doubled.
+        handler.removeCallbacks(this);
         //将runnable对象加入到handler队列，1000毫秒后执行
         handler.postDelayed(this, 1000);
     }
