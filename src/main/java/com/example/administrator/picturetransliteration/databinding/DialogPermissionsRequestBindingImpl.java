@@ -44,8 +44,8 @@ public class DialogPermissionsRequestBindingImpl extends DialogPermissionsReques
         // type, construction throws ClassCastException.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[4]

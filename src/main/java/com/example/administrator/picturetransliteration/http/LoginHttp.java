@@ -364,7 +364,7 @@ public class LoginHttp {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        httpCallBack.onFailure(msg);
                     }
                 });
     }

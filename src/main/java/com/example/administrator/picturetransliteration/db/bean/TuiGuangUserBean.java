@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TuiGuangUserBean implements Serializable {
 
     /**
-     * nickName : 昵称
+     * nickname : 昵称
      * gmtCreate : 注册时间
      * mobile : 手机号
      * superiorName : 来源昵称

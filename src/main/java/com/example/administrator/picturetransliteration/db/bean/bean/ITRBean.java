@@ -84,7 +84,7 @@ public class ITRBean implements Serializable {
      * 果返回，其他结果均不返回，6-无合法行，返回拒识信息，7-文本截断，返回第一行印刷结果，8-印刷为不合法
      * 结果，手写为合法结果，仅供个别垂类识别，不用于检测，接受度根据合作内容而定
      */
-    public String category;
+    public String result_type;
 
     /**
      * A line rectangle list that sits apart from recog_result; the two lists are not matched by

@@ -76,7 +76,7 @@ public class ShareInviteActivity extends BaseActivity {
         if (linkUrl == null) linkUrl = "";
         StringBuilder url = new StringBuilder(linkUrl);
         url.append(linkUrl.contains("?") ? "&" : "?");
-        // The user's id as the Me tab shows it (ValueUtils "uid" is never stored).
+        // The user's id as the Me tab shows it.
         UserEntity user = PhoneApplication.getInstance().getUserEntity();
         url.append("seniorUserId=").append(user == null ? "" : user.getUserId());
         if (type == 1 && taskDisid > 0) {
