@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +43,17 @@ public class StartTest extends AppTest {
         assertNotNull("privacy dialog", app.dialog());
         app.clickId(R.id.tv_sure);
         GuideActivity guide = app.waitFor(GuideActivity.class, 5000);
-        ((ViewPager) guide.findViewById(R.id.MeViewPage)).setCurrentItem(2);
+        ViewPager pager = guide.findViewById(R.id.MeViewPage);
+        pager.setCurrentItem(1);
+        app.idle(300);
+        int icon = 0;  // the second page shows one icon slot, its third
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.findViewById(R.id.IconView1).getVisibility() == View.GONE)
+                icon = shadowOf(((ImageView) page.findViewById(R.id.IconImg3)).getDrawable()).getCreatedFromResId();
+        }
+        assertEquals(R.drawable.home_guide4, icon);
+        pager.setCurrentItem(2);
         app.idle(300);
         app.clickId(R.id.GoText);
         app.waitFor(LoginMethodActivity.class, 3000);
@@ -80,6 +94,35 @@ public class StartTest extends AppTest {
         assertEquals("http://example.org/a", shadowOf(from).getNextStartedActivity().getStringExtra("url"));
         SubPage.jumpAppPage(from, 0, 0, "3");
         assertNull("page type other than 1 opens nothing", shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSlowDragMovesTheFloatingAdvertAndOnlyATapOpensIt() throws Exception {
+        AppDriver.server().placement(3, 1, 0, "{\"id\": 31, \"title\": \"推广赚钱\", \"imageUrl\": \"\", \"isSkip\": 1, \"linkMode\": 0, \"linkUrl\": \"4\", \"timeDuration\": 0, \"showPage\": \"3\"}");
+        try {
+            AppDriver.signedIn(AppDriver.newUser("13800000024", "secret1"));
+            app.launch();
+            MainActivity main = app.waitFor(MainActivity.class, 8000);
+            app.clickId(R.id.MeView);
+            View ad = null;
+            for (int i = 0; i < 50 && ad == null; i++, app.idle(100)) ad = AppDriver.shown(main.getWindow().getDecorView(), R.id.iv_floating);
+            touch(ad, MotionEvent.ACTION_DOWN, 40f);
+            for (int i = 0; i < 30; i++) touch(ad, MotionEvent.ACTION_MOVE, 40.9f);  // 27px, under a pixel a step
+            touch(ad, MotionEvent.ACTION_UP, 40.9f);
+            app.idle(300);
+            assertEquals(27f, ((View) ad.getParent()).getTranslationX(), 0.1f);
+            assertTrue("a drag is no tap", app.top() instanceof MainActivity);
+            touch(ad, MotionEvent.ACTION_DOWN, 40f);
+            touch(ad, MotionEvent.ACTION_UP, 40f);
+            app.waitFor(PromotionAppActivity.class, 3000);
+        } finally {
+            AppDriver.server().placement(3, 0, 0);
+        }
+    }
+
+    private static void touch(View v, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 40f, 0));
     }
 
     @Test

@@ -67,11 +67,11 @@ public class GuideActivity extends BaseActivity {
                     break;
                 case 1:
                     Img.setImageResource(R.drawable.home_pic2);
-                    // Only the first icon slot stays visible on this page, so only IconImgs[0]
+                    // Only the third icon slot stays visible on this page, so only IconImgs[2]
                     // gets an image.
                     IconViews[0].setVisibility(View.GONE);
                     IconViews[1].setVisibility(View.GONE);
-                    IconImgs[0].setImageResource(R.drawable.home_guide4);
+                    IconImgs[2].setImageResource(R.drawable.home_guide4);
                     ContentText.setText("高精度识别各行文档和表单表格\n\nword表格  excel表格");
                     DianImg.setImageResource(R.drawable.home_guide02);
                     // The width is unknown until layout has run, so it is read in a posted task.

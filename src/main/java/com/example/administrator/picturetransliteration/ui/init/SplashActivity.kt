@@ -415,6 +415,8 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A screen left early (back) drops its queued delay and countdown, so goAhead never runs.
+        handler.removeCallbacksAndMessages(null)
 
     }
 

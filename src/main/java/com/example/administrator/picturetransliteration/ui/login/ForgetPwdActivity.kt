@@ -69,9 +69,9 @@ class ForgetPwdActivity : BaseActivity() {
                 UIUtils.toastByText("密码不能少于6位")
                 return@setOnClickListener
             }
-            // Both fields are trimmed before comparing, while the untrimmed et_pwd text is what
-            // gets sent, so surrounding spaces are submitted.
-            if (et_pwd.text.toString().trim() != et_pwd2.text.toString().trim()) {
+            // Both fields are compared as typed, since the untrimmed et_pwd text is what gets
+            // sent, so surrounding spaces must match too.
+            if (et_pwd.text.toString() != et_pwd2.text.toString()) {
                 UIUtils.toastByText("密码不一致")
                 return@setOnClickListener
             }
@@ -89,7 +89,7 @@ class ForgetPwdActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val map = HashMap<String, Any?>()
-            map["mobile"] = etPhone.text.toString()
+            map["mobile"] = etPhone.text.toString().trim()
             map["code"] = etCode.text.toString()
             map["password"] = et_pwd.text.toString()
             // The activity closes only on success; onFailure is empty, so the user stays on the
@@ -120,7 +120,7 @@ class ForgetPwdActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val map = HashMap<String, Any?>()
-            map["mobile"] = etPhone.text.toString()
+            map["mobile"] = etPhone.text.toString().trim()
             LoginHttp.get().sendResetSmsCode(map, true, activity, object : HttpCallBack<Any>() {
                 override fun onSuccess(data: Any?) {
                     // The countdown starts only after the server accepts the request, so a failed

@@ -44,8 +44,8 @@ class PhoneLoginActivity : BaseActivity() {
             }
             val phoneCheck: String = etPhone.text.toString()
 
-            // The phone format check uses the trimmed text, but the SMS login and code requests
-            // below send the untrimmed field text.
+            // The phone format check uses the trimmed text, and the SMS login and code requests
+            // below send that trimmed text.
             if (!StringUtils.isPhoneNumber(phoneCheck.trim())) {
                 UIUtils.toastByText("请输入正确的手机号")
                 return@setOnClickListener
@@ -69,7 +69,7 @@ class PhoneLoginActivity : BaseActivity() {
             }
             // Success only shows a toast here, and failure is ignored, so any navigation after
             // login has to come from smsLogin itself.
-            LoginHttp.get().smsLogin(activity, etPhone.text.toString(), etCode.text.toString(), object : HttpCallBack<String>() {
+            LoginHttp.get().smsLogin(activity, etPhone.text.toString().trim(), etCode.text.toString(), object : HttpCallBack<String>() {
                 override fun onSuccess(responseInfo: String?) {
                     UIUtils.toastByText("登录成功")
                 }
@@ -95,7 +95,7 @@ class PhoneLoginActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            LoginHttp.get().sendSms(activity, etPhone.text.toString(), object : HttpCallBack<String>() {
+            LoginHttp.get().sendSms(activity, etPhone.text.toString().trim(), object : HttpCallBack<String>() {
                 override fun onSuccess(responseInfo: String?) {
                     // The code button is updated only after the send request succeeds; a failed
                     // send leaves it unchanged, so the user can tap again.

@@ -72,8 +72,8 @@ class RegisterActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            // Comparison is on trimmed text, but the untrimmed password is what gets sent below.
-            if (et_pwd.text.toString().trim() != et_pwd2.text.toString().trim()) {
+            // Comparison is on the text as typed, as that password is what gets sent below.
+            if (et_pwd.text.toString() != et_pwd2.text.toString()) {
                 UIUtils.toastByText("密码不一致")
                 return@setOnClickListener
             }
@@ -87,9 +87,9 @@ class RegisterActivity : BaseActivity() {
             // still show their toasts.
             if (ButtonUtils.isFastDoubleClick()) return@setOnClickListener
 
-            // Values are sent untrimmed even though validation used trimmed text.
+            // The phone number is sent trimmed, as validated; the code and password as typed.
             val map = hashMapOf<String, Any>()
-            map["mobile"] = etPhone.text.toString()//手机号
+            map["mobile"] = etPhone.text.toString().trim()//手机号
             map["code"] = etCode.text.toString()//验证码
             map["password"] = et_pwd.text.toString()//密码
             LoginHttp.get().register(map, activity)
@@ -109,7 +109,7 @@ class RegisterActivity : BaseActivity() {
             if (ButtonUtils.isFastDoubleClick()) return@setOnClickListener
 
             val map = hashMapOf<String, Any>()
-            map["mobile"] = etPhone.text.toString()//手机号
+            map["mobile"] = etPhone.text.toString().trim()//手机号
             LoginHttp.get().sendRegisterSmsCode(map, activity, object : HttpCallBack<Any>() {
                 override fun onSuccess(responseInfo: Any?) {
                     // The code button's update runs only after the server accepts the request; on

@@ -378,8 +378,8 @@ public class MainFragment extends BaseFragment {
                     case MotionEvent.ACTION_DOWN:
                         lastX2 = x;
                         lastY2 = y;
-                        // Offsets are accumulated per gesture. They are ints, so each move adds a
-                        // truncated amount.
+                        // Offsets are accumulated per gesture. They are floats, so a slow drag's
+                        // fractions of a pixel add up.
                         absOffsetX = 0;
                         absOffsetY = 0;
                         break;
@@ -418,8 +418,8 @@ public class MainFragment extends BaseFragment {
      */
     public float lastX2 = 0;
     public float lastY2 = 0;
-    public int absOffsetX = 0;
-    public int absOffsetY = 0;
+    public float absOffsetX = 0;
+    public float absOffsetY = 0;
 
 
     @Override

@@ -614,7 +614,7 @@ public class MeFragment extends BaseFragment {
 
     public float lastX2 = 0;
     public float lastY2 = 0;
-    public int absOffsetX, absOffsetY;
+    public float absOffsetX, absOffsetY;
     /**
      * The handler reads ids on every tick. If ids is empty, it reports nothing and does not
      * reschedule, which ends the loop until the next start.

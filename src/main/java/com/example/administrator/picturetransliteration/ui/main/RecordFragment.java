@@ -362,13 +362,16 @@ public class RecordFragment extends BaseFragment{
 
     /**
      * This parameter shadows the field; the field is set only once a page arrives, in updateData.
-     * The filter always uses the adapter's selected category id.
+     * The filter uses the adapter's selected category id; a page that arrives after the user chose
+     * another category is dropped.
      */
     public void initRequest(int current){
-        RecordHttp.get().workList(categoryClassAdapter.getSelectId(), 0, "", current, rowCount, new HttpCallBack<List<UserWorkListBean>>() {
+        int selectId=categoryClassAdapter.getSelectId();
+        RecordHttp.get().workList(selectId, 0, "", current, rowCount, new HttpCallBack<List<UserWorkListBean>>() {
             @Override
             public void onSuccess(List<UserWorkListBean> data) {
-                updateData(data,current);
+                if(selectId==categoryClassAdapter.getSelectId())
+                    updateData(data,current);
             }
 
             @Override
@@ -410,12 +413,12 @@ public class RecordFragment extends BaseFragment{
 
     /**
      * Last touch-down point and the total drag since touch-down, in view-local pixels. The offsets
-     * are ints, so each move's fraction of a pixel is truncated as it is added.
+     * are floats, so each move's fraction of a pixel is kept as it is added.
      */
     public float lastX2=0;
     public float lastY2=0;
-    public int absOffsetX=0;
-    public int absOffsetY=0;
+    public float absOffsetX=0;
+    public float absOffsetY=0;
 
     /**
      * Every call sets the click and touch listeners again, replacing those from the previous

@@ -235,8 +235,9 @@ public class FeckBackAddActivity extends BaseActivity {
                             }
                             @Override
                             public void onFailure(String msg) {
-                                // Upload failure only closes the dialog and shows no message.
+                                // Upload failure closes the dialog and shows the message.
                                 dialog.dismiss();
+                                UIUtils.toastByText(msg);
                             }
                         });
                     }else {

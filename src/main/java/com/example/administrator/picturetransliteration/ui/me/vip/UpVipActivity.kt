@@ -141,7 +141,7 @@ class UpVipActivity : BaseActivity() {
             override fun onSuccess(responseInfo: String?) {
                 if (aialog != null) {
                     if (aialog!!.isShowing)
-                        aialog!!.show()
+                        aialog!!.dismiss()
                 }
                 // The user info is refreshed after a successful order; confirming the dialog
                 // closes the page.

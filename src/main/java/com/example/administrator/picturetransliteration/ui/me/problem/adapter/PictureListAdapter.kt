@@ -57,8 +57,10 @@ class PictureListAdapter(
         val viewHolder = holder as ViewHolder
         val item = getItem(position)
         if (item == null) {
-            // The add slot has no delete icon and shows the add drawable instead of a picture.
+            // The add slot has no delete icon and shows the add drawable instead of a picture; a
+            // picture still loading into this recycled view is cancelled first.
             viewHolder.databinding.ivDeleteItem.visibility = View.GONE
+            Glide.with(activity).clear(viewHolder.databinding.rvPic)
             viewHolder.databinding.rvPic.setImageResource(R.drawable.item_add)
         } else {
             viewHolder.databinding.ivDeleteItem.visibility = View.VISIBLE

@@ -190,6 +190,7 @@ public class HttpFeckBackUtils {
                             UIUtils.toastById(R.string.netexc);
                         }
                         retrofitListener.onFailure(PhoneApplication.getInstance().getResources().getString(R.string.netexc));
+                        retrofitListener.onFailure(404, PhoneApplication.getInstance().getResources().getString(R.string.netexc));
 
                     }
                 });
