@@ -1,6 +1,7 @@
 package com.example.administrator.picturetransliteration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 27: promotion earnings from invitees' payments, invitees, revenue, withdrawal to a payout account; its rules. */
@@ -129,5 +131,28 @@ public class PromotionTest extends AppTest {
         d = AppDriver.post("withdrawalApplication", "token", a, "money", "1.99", "payType", "2", "accountNumber", alipay)
                 .getAsJsonObject("data");
         assertEquals(0, d.get("balance").getAsInt());
+    }
+
+    @Test
+    public void tapsBeforeTheFiguresArriveDoNothingAndAReloadKeepsTheChosenTab() throws Exception {
+        String a = AppDriver.newUser("13980000006", "secret1");
+        invited("13980000007", a);
+        AppDriver.signedIn(a);
+        PromotionAppActivity promotion;
+        synchronized (AppDriver.server()) {  // the server has not answered yet
+            promotion = (PromotionAppActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), PromotionAppActivity.class));
+            for (int id : new int[]{R.id.tv_one, R.id.tv_withdrawal, R.id.ll_invite, R.id.ll_withdrawalMoney, R.id.ll_allIncome}) {
+                promotion.findViewById(id).performClick();
+            }
+        }
+        app.idle(1000);
+        assertSame(promotion, app.top());
+        app.clickId(R.id.tv_two);
+        assertEquals(":0", text(promotion, R.id.tv_receiveCount));  // the invitee is first-level
+        app.clickId(R.id.ll_invite);
+        app.waitFor(InviteActivity.class, 3000).finish();
+        app.returnToTop();
+        app.idle(1000);
+        assertEquals(":0", text(promotion, R.id.tv_receiveCount));
     }
 }

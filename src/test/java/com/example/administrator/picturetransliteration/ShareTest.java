@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -22,6 +24,7 @@ import com.example.administrator.picturetransliteration.common.frame.common.Cont
 import com.example.administrator.picturetransliteration.ui.function.ResultActivity;
 import com.example.administrator.picturetransliteration.ui.function.TextTransActicity;
 import com.example.administrator.picturetransliteration.ui.main.MainActivity;
+import com.example.administrator.picturetransliteration.ui.me.vip.ShareInviteActivity;
 import com.example.administrator.picturetransliteration.ui.share.ShareActivity;
 import com.example.administrator.picturetransliteration.ui.share.ShareAppActivity;
 import com.example.administrator.picturetransliteration.ui.share.ShareLinkActivity;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -227,6 +231,47 @@ public class ShareTest extends AppTest {
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
         app.click("QQ");
         assertEquals("您还没有安装QQ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appShareTapsBeforeTheShareTextsArriveWaitForThem() {
+        synchronized (AppDriver.server()) {  // the server has not answered yet
+            ShareAppActivity share = (ShareAppActivity) app.start(new Intent(ctx, ShareAppActivity.class));
+            share.findViewById(R.id.ll_qqzone).performClick();
+            share.findViewById(R.id.tv_link).performClick();
+            share.findViewById(R.id.ll_wx).performClick();
+            assertEquals("分享内容加载中", ShadowToast.getTextOfLatestToast());
+        }
+        app.idle(1000);
+    }
+
+    @Test
+    public void picturesGoToAnInstalledQqOrDouyinAsPictures() throws Exception {
+        ShadowPackageManager pm = shadowOf(ctx.getPackageManager());
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+        ComponentName douyin = new ComponentName("com.ss.android.ugc.aweme.lite", "com.ss.android.ugc.aweme.share.SystemShareActivity");
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_SEND, "image/*");
+        pictures.addAction(Intent.ACTION_SEND_MULTIPLE);
+        for (ComponentName c : new ComponentName[]{qq, douyin}) {
+            pm.addActivityIfNotPresent(c);
+            pm.addIntentFilterForActivity(c, pictures);
+        }
+        File picture = new File(ctx.getCacheDir(), "card.jpg");
+        Bitmap bmp = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.start(new Intent(ctx, ShareActivity.class).putExtra("type", 2).putExtra("result", picture.getPath()));
+        app.click("QQ");  // as Jpg
+        Intent sent = app.outside.get(app.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(qq, ctx.getPackageManager().queryIntentActivities(sent, 0).get(0).activityInfo.getComponentName());
+
+        AppDriver.signedIn(AppDriver.newUser("13950000003", "secret1"));
+        app.start(new Intent(ctx, ShareInviteActivity.class).putExtra("type", 3));
+        app.idle(1000);
+        app.clickId(R.id.ll_douyin);
+        sent = app.outside.get(app.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(douyin, ctx.getPackageManager().queryIntentActivities(sent, 0).get(0).activityInfo.getComponentName());
     }
 
     private static String decodeQr(Bitmap bmp) throws Exception {

@@ -46,7 +46,7 @@ public class PopularizeDetailsActivity extends BaseActivity {
 
     PopularizeList popularize;
     // 标题栏是否处于深色图标状态
-    public boolean isAlpha = true;
+    public boolean isAlpha = false;
 
     /**
      * 初始化

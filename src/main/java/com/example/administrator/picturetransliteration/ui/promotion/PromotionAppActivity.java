@@ -109,10 +109,11 @@ public class PromotionAppActivity extends BaseActivity {
 		
 		// Each of the three tabs shows its own TuiGuangXxBean and moves the white rounded
 		// background onto itself. Until the first request succeeds incomeDetailsBean is null, so a
-		// click before then dereferences null.
+		// click before then does nothing, as do the withdraw and record rows below.
 		tv_all.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				updateTuiGuang(incomeDetailsBean.appTuiGuangXxVOAll);
 				tv_all.setBackgroundResource(R.drawable.shape_white_r5);
 				tv_one.setBackground(null);
@@ -122,6 +123,7 @@ public class PromotionAppActivity extends BaseActivity {
 		tv_one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				updateTuiGuang(incomeDetailsBean.appTuiGuangXxVoOne);
 				tv_all.setBackground(null);
 				tv_one.setBackgroundResource(R.drawable.shape_white_r5);
@@ -131,6 +133,7 @@ public class PromotionAppActivity extends BaseActivity {
 		tv_two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				updateTuiGuang(incomeDetailsBean.appTuiGuangXxVoTwo);
 				tv_all.setBackground(null);
 				tv_one.setBackground(null);
@@ -140,6 +143,7 @@ public class PromotionAppActivity extends BaseActivity {
 		tv_withdrawal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				Intent intent = new Intent(activity, WithdrawalActivity.class);
 				// Balance and notice are passed as separate extras, while the invite, withdrawn
 				// and income screens below receive the whole bean.
@@ -152,6 +156,7 @@ public class PromotionAppActivity extends BaseActivity {
 		ll_invite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				Intent intent = new Intent(activity, InviteActivity.class);
 				intent.putExtra("IncomeDetailsBean",incomeDetailsBean);
 				startActivity(intent);
@@ -161,6 +166,7 @@ public class PromotionAppActivity extends BaseActivity {
 		ll_withdrawalMoney.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				Intent intent = new Intent(activity, WithdrawalEndActivity.class);
 				intent.putExtra("IncomeDetailsBean",incomeDetailsBean);
 				startActivity(intent);
@@ -170,6 +176,7 @@ public class PromotionAppActivity extends BaseActivity {
 		ll_allIncome.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (incomeDetailsBean == null) return;
 				Intent intent = new Intent(activity, RevenueTotalActivity.class);
 				intent.putExtra("IncomeDetailsBean",incomeDetailsBean);
 				startActivity(intent);
@@ -204,9 +211,9 @@ public class PromotionAppActivity extends BaseActivity {
 		tv_withdrawalMoney.setText("¥"+StringUtils.PriceToYuan(incomeDetailsBean.withdrawalMoney));
 		tv_allIncome.setText("¥"+StringUtils.PriceToYuan(incomeDetailsBean.allIncome));
 		tv_commonProblem.setText(Html.fromHtml(incomeDetailsBean.commonProblem));
-		// Always resets the statistics to the "all" data, but does not move the tab highlight back
-		// to tv_all.
-		updateTuiGuang(incomeDetailsBean.appTuiGuangXxVOAll);
+		// Shows the statistics of the highlighted tab, so a reload on resume keeps the user's tab.
+		updateTuiGuang(tv_one.getBackground() != null ? incomeDetailsBean.appTuiGuangXxVoOne
+				: tv_two.getBackground() != null ? incomeDetailsBean.appTuiGuangXxVoTwo : incomeDetailsBean.appTuiGuangXxVOAll);
 	}
 	/**
 	 * Each count is shown with a leading ":", and each amount with ":¥" after conversion through

@@ -94,10 +94,10 @@ public class ShareActivity extends BaseActivity {
         PermissionHelper.getInstance().hasPermission(PermissionConstants.getFileInfo(), activity, new PermissionInface() {
             @Override
             public void granted() {
-                // Above Android 11 the app also needs all-files access; without it the user is
+                // From Android 11 the app also needs all-files access; without it the user is
                 // sent to the system settings page and setup resumes in onActivityResult with
                 // request code 100.
-                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         FileUtils.createDirFile(ContentValue.SDPATH);
                         initial();

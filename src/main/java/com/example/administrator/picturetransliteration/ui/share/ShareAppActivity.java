@@ -73,15 +73,12 @@ public class ShareAppActivity extends BaseActivity {
         PermissionHelper.getInstance().hasPermission(PermissionConstants.getFileInfo(), activity, new PermissionInface() {
             @Override
             public void granted() {
-                // The check here is strictly above R while onActivityResult checks R and above, so
-                // on R itself the settings page is never opened here but the result check still
-                // applies.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                // All-files access exists from R on, as onActivityResult checks.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + getPackageName()));
-                        // Request code 100 is not checked in onActivityResult; any returning
-                        // result re-tests the all-files grant.
+                        // onActivityResult re-tests the all-files grant for request code 100.
                         startActivityForResult(intent, 100);
                     }
                 }
@@ -175,8 +172,12 @@ public class ShareAppActivity extends BaseActivity {
         ll_wxzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link branch dereferences linkBean, which is null until initRequest succeeds;
-                // a failed request leaves it null.
+                // The link branch needs linkBean, which is null until initRequest succeeds and
+                // stays null after a failed request, so every link share waits for it.
+                if (shareType == 1 && linkBean == null) {
+                    UIUtils.toastByText("分享内容加载中");
+                    return;
+                }
                 isShare = true;
                 if (shareType == 0) {
                     // Renders the current ll_image layout into a bitmap; it needs a measured,
@@ -196,6 +197,10 @@ public class ShareAppActivity extends BaseActivity {
         ll_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareType == 1 && linkBean == null) {
+                    UIUtils.toastByText("分享内容加载中");
+                    return;
+                }
                 isShare = true;
                 if (shareType == 0) {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
@@ -213,6 +218,10 @@ public class ShareAppActivity extends BaseActivity {
         ll_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareType == 1 && linkBean == null) {
+                    UIUtils.toastByText("分享内容加载中");
+                    return;
+                }
                 if(shareType==0){
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
@@ -234,6 +243,10 @@ public class ShareAppActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Douyin never sets isShare, so no success toast appears on return.
+                if (shareType == 1 && linkBean == null) {
+                    UIUtils.toastByText("分享内容加载中");
+                    return;
+                }
                 if(shareType==0){
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
@@ -270,14 +283,18 @@ public class ShareAppActivity extends BaseActivity {
         ll_qqzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both branches need a bean; tuWenBean and linkBean are filled together.
+                if (linkBean == null) {
+                    UIUtils.toastByText("分享内容加载中");
+                    return;
+                }
                 isShare = true;
                 if (shareType == 0) {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
                     ll_image.draw(canvas);
                     File file = FileUtils.saveBitmap(bitmap, "shareVipImage.jpg", false);
-                    // QQ Zone sends both the saved image path and the text fields of tuWenBean,
-                    // which is also null until initRequest succeeds.
+                    // QQ Zone sends both the saved image path and the text fields of tuWenBean.
                     ShareFileUtil.shareToQQZone(ShareAppActivity.this, tuWenBean.title, tuWenBean.content, tuWenBean.url, tuWenBean.logo, file.getPath(), iUiListener);
                 } else {
                     ShareFileUtil.shareToQQZone(ShareAppActivity.this, linkBean.title, linkBean.content, linkBean.url, linkBean.logo, "", iUiListener);
@@ -377,7 +394,7 @@ public class ShareAppActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Closes the screen if all-files access is still missing after the settings page returns.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (requestCode == 100 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 finish();
             }

@@ -326,7 +326,7 @@ public class ShareFileUtil {
                         share_intent.setAction(Intent.ACTION_SEND);
                         share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//设置分享行为
                         share_intent.putExtra(Intent.EXTRA_STREAM, FileUtils.fromFile(context, imagePath));//添加分享内容
-                        share_intent.setType("/*");//单纯分享图片
+                        share_intent.setType("image/*");//单纯分享图片
                         context.startActivity(Intent.createChooser(share_intent, "分享"));//启动分享界面
                     }
                 } else {
@@ -349,9 +349,9 @@ public class ShareFileUtil {
                     //设置分享行为
                     if (APPPackage != null && APPClass != null) {
                         // Same targeting rule as the single-image branch: Weibo by package, others
-                        // by explicit component.
-                        if (APPPackage.equals("com.sina.weibo")) {
-                            //共享微博
+                        // by explicit component; an app given without a class (Douyin) by package.
+                        if (APPPackage.equals("com.sina.weibo") || APPClass.isEmpty()) {
+                            //共享微博、抖音
                             share_intent.setPackage(APPPackage);
                         } else {
                             //发送至指定应用
@@ -574,18 +574,20 @@ public class ShareFileUtil {
     private static Bitmap bitmap; // 全局变量
 
     /**
-     * The load runs on a new thread and the method returns without waiting. It returns whatever
-     * the static field holds at that moment, which may come from an earlier call or be null.
+     * The load runs on a new thread and the method waits for it, then returns the static field it
+     * wrote: the image, or null when the URL is malformed or the load fails.
      */
     public static Bitmap returnBitMap(final String url) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL myFileUrl = null;
+                bitmap = null;
                 try {
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl
@@ -604,6 +606,11 @@ public class ShareFileUtil {
 
         });
         thread.start(); // 线程启动
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return bitmap;
     }
@@ -774,7 +781,8 @@ public class ShareFileUtil {
     public static void shareImageDouYin(Context context, List<String> imageArrayList) {
         // 抖音包名：com.ss.android.ugc.aweme   抖音极速版：com.ss.android.ugc.aweme.lite
         boolean isDouYinInstall = isAppInstall(context, "com.ss.android.ugc.aweme.lite");
-        // Only the lite package name is checked and targeted.
+        // Only the lite package name is checked and targeted; with no class named, the system
+        // picks its receiving activity.
         if (!isDouYinInstall) {
             UIUtils.toastByText("您还没有安装抖音");
             return;
