@@ -42,8 +42,10 @@ import java.util.List;
 /** Job 22: the history tab (RecordFragment) and the draft box (RecordDraftActivity). */
 public class HistoryTest extends AppTest {
 
+    private String token;
+
     private MainActivity home(String mobile) throws Exception {
-        AppDriver.signedIn(AppDriver.newUser(mobile, "secret1"));
+        AppDriver.signedIn(token = AppDriver.newUser(mobile, "secret1"));
         app.launch();
         MainActivity main = app.waitFor(MainActivity.class, 8000);
         app.idle(1500);
@@ -116,6 +118,39 @@ public class HistoryTest extends AppTest {
         drafts.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.idle(800);
         assertTrue(app.texts() + "", name("图片转文字") != null);
+    }
+
+    /** Saving on leaving fails when the record was deleted meanwhile (on another device): the edited text stays on screen. */
+    @Test
+    public void aSaveOnLeavingThatFailsKeepsTheEditedText() throws Exception {
+        MainActivity main = home("13960000005");
+        Object[][] kinds = {{1, "", ResultActivity.class}, {7, AppDriver.server().url() + "files/doc.docx", WordResultActivity.class}};
+        for (Object[] k : kinds) {
+            List<String> ids = new ArrayList<>();
+            RecordHttp.get().workAdd((Integer) k[0], "原来的字", (String) k[1], "/sdcard/DCIM/k.jpg", "记录", main, new HttpCallBack<String>() {
+                @Override
+                public void onSuccess(String id) {
+                    ids.add(id);
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                }
+            });
+            app.idle(300);
+            RecordHttp.get().workGet(ids.get(0), 0, false, main);
+            Activity screen = app.waitFor((Class<? extends Activity>) k[2], 4000);
+            AppDriver.post("user_works/del", "token", token, "ids", ids.get(0));
+            ((EditText) screen.findViewById(R.id.et_result)).setText("改过的字");
+            screen.onBackPressed();
+            app.click("保存");
+            app.idle(800);
+            assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
+            assertFalse(screen.isFinishing());
+            assertEquals("改过的字", ((EditText) screen.findViewById(R.id.et_result)).getText().toString());
+            screen.finish();
+            app.idle(200);
+        }
     }
 
     private static void swipeLeft(View v) {

@@ -245,6 +245,8 @@ public class PictureTest extends AppTest {
         app.click("身份证等证件正反面扫描");
         app.waitFor(CameraCardActivity.class, 3000);
         app.clickId(R.id.tv_sure);  // the first card type: an ID card, two sides
+        pick(unreadable().getPath());
+        assertEquals("没有识别出来，请重新扫描", ShadowToast.getTextOfLatestToast());
         pick(draw("front", "FRONT"));
         pick(draw("back", "BACK"));
         CardResultActivity screen = app.waitFor(CardResultActivity.class, 10000);
@@ -321,14 +323,25 @@ public class PictureTest extends AppTest {
         app.waitFor(UpVipActivity.class, 3000);
     }
 
+    private static File unreadable() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        return broken;
+    }
+
     @Test
     public void unreadablePictureShowsTheFailureAndABlankOneAnEmptyResult() throws Exception {
         home("13910000009", false);
-        File broken = new File(RuntimeEnvironment.getApplication().getFilesDir(), "broken.png");
-        Files.write(broken.toPath(), "not a picture".getBytes());
-        recognise(PICTURE_TO_TEXT, true, broken.getPath());
+        recognise(PICTURE_TO_TEXT, true, unreadable().getPath());
         app.idle(6000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("识别失败"));
+        app.click("旋转");  // nothing to turn: 确定 closes the screen
+        RotateActivity rotate = app.waitFor(RotateActivity.class, 3000);
+        app.idle(1000);
+        ((SeekBar) rotate.findViewById(R.id.rotate_bar)).setProgress(90);
+        app.clickId(R.id.tv_sure);
+        app.idle(500);
+        assertTrue(rotate.isFinishing());
 
         app.close();
         app.launch();

@@ -166,12 +166,10 @@ public class CameraActivity extends BaseActivity {
                 // millisecond would share a name.
                 File savedPhoto = new File(ContentValue.IMAGE_PATH,
                         System.currentTimeMillis()+".jpg");
-                try {
+                try (FileOutputStream outputStream = new FileOutputStream(savedPhoto.getPath())) {
                     // If writing fails, the path is still added to the list below, so later
                     // screens may receive a missing or partial file.
-                    FileOutputStream outputStream = new FileOutputStream(savedPhoto.getPath());
                     outputStream.write(result.getData());
-                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -378,6 +376,10 @@ public class CameraActivity extends BaseActivity {
         // images: 0, 1, 2 are corrected, then caijian(3) navigates.
         if (list.size()>i) {
             Bitmap bitmap = BitmapFactory.decodeFile(list.get(i).getRealPath());
+            if (bitmap == null) {
+                displayFailure();
+                return;
+            }
             Timber.e(bitmap.getWidth()+" *** "+bitmap.getHeight());
             MLFrame frame = MLFrame.fromBitmap(bitmap);
             analyzer(frame,i);
@@ -438,9 +440,8 @@ public class CameraActivity extends BaseActivity {
 
     private void displaySuccess(MLDocumentSkewCorrectionResult result,int position) {
         Bitmap bitmap1 = result.getCorrected();
-        Timber.e(bitmap1.getWidth()+" ***2 "+bitmap1.getHeight());
-        // The check runs after bitmap1 has already been read for the log line above.
         if (bitmap1 != null) {
+            Timber.e(bitmap1.getWidth()+" ***2 "+bitmap1.getHeight());
             File savedPhoto = new File(ContentValue.IMAGE_PATH,
                     System.currentTimeMillis()+".jpg");
             try {

@@ -284,6 +284,10 @@ public class CameraCardActivity extends BaseActivity {
                                     public void onResult(ArrayList<LocalMedia> result) {
                                         for (LocalMedia media : result) {
                                             Bitmap bmp = BitmapFactory.decodeFile(media.getRealPath());
+                                            if (bmp == null) {
+                                                displayFailure();
+                                                continue;
+                                            }
                                             analyzer(MLFrame.fromBitmap(bmp));
                                         }
                                     }
@@ -344,11 +348,16 @@ public class CameraCardActivity extends BaseActivity {
                         finish();
                     }
 
+                    // The sides collected for this upload are dropped, so the next capture
+                    // starts again from the first side.
                     @Override
                     public void onFailure(String msg) {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        UIUtils.toastByText(msg);
+                        list.clear();
+                        initRect();
                     }
                 });
             } else {

@@ -121,9 +121,9 @@ public class RotateActivity extends BaseActivity {
     }
 
     public void applyRotateImage() {
-        // Progress 0 and 360 both mean no net rotation, so the activity closes without writing a
-        // file or setting a result.
-        if (mSeekBar.getProgress() == 0 || mSeekBar.getProgress()==360) {
+        // Progress 0 and 360 both mean no net rotation, and without a loaded bitmap there is
+        // nothing to turn, so the activity closes without writing a file or setting a result.
+        if (mainBitmap == null || mSeekBar.getProgress() == 0 || mSeekBar.getProgress()==360) {
             finish();
         } else {
             // 保存旋转后的图片

@@ -171,9 +171,10 @@ class FileSelectActivity : BaseActivity() {
     }
 
     private fun srot(handler: Handler) {
-        // Sorting reads each file's modification time from disk, so it runs off the main thread.
-        // screenData then posts the UI update back through the handler.
-        Thread {
+        // Sorting runs on the handler's (main) thread, where the scan's files are added and a
+        // refresh clears the lists, so no other thread changes them meanwhile. screenData then
+        // posts the UI update through the handler.
+        handler.post {
             try {
                 list2!!.sortWith { bean1, bean2 ->
                     val file1 = File(bean1.file)
@@ -205,7 +206,7 @@ class FileSelectActivity : BaseActivity() {
                 screenData()
             } catch (e: Exception) {
             }
-        }.start()
+        }
     }
 
     private fun screenData() {
@@ -270,6 +271,7 @@ class FileSelectActivity : BaseActivity() {
                  *  2.清空筛选条件 排序等 刷新全部
                  */
                 2 -> {//搜索恢复原始选项
+                    isRefresh = false
                     et_search.setText("")
                     srouse = 0
                     screenAdapter!!.selectId = 0

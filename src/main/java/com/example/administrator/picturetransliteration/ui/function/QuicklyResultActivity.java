@@ -200,14 +200,15 @@ public class QuicklyResultActivity extends BaseActivity {
 
 
     /**
-     * Paints a tick or cross for each scored line directly onto src and returns that same bitmap.
-     * If drawing throws (for example, Canvas rejects an immutable bitmap), the error is only
-     * printed and src is returned with whatever marks were drawn before the failure.
+     * Paints a tick or cross for each scored line onto src, or onto a mutable copy when src is
+     * immutable (a hardware bitmap, for example), and returns the bitmap drawn on. If drawing
+     * throws, the error is only printed and that bitmap is returned with whatever marks were drawn
+     * before the failure.
      */
     public Bitmap markBitmap(Activity mContext, Bitmap src, List<ImpLineInfo> implineinfos) {
         try {
             Timber.e(src.getWidth()+" "+src.getHeight());
-
+            if (!src.isMutable()) src = src.copy(Bitmap.Config.ARGB_8888, true);
 
             Canvas canvas = new Canvas(src);
 

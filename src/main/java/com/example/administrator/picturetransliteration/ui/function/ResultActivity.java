@@ -242,8 +242,8 @@ public class ResultActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure nothing happens. isSave stays true, and when saving was chosen
-                    // from the exit dialog, that dialog has already called finish.
+                    // On failure the request's own toast is all; isSave stays true and the screen
+                    // stays open, also when saving was chosen from the exit dialog.
                     @Override
                     public void onFailure(String error) {
 
@@ -265,12 +265,13 @@ public class ResultActivity extends BaseActivity {
                         "是否保存到草稿箱？", "保存草稿箱", "不保存草稿箱", R.style.DialogStyle, new OnClickListener() {
                     @Override
                     public void click(int index, Object entity) {
-                        // Index 1 is the "save" choice. finish is called right away either way, so
-                        // the save request runs while the activity is already closing.
+                        // Index 1 is the "save" choice; the screen then closes once the save
+                        // succeeds, and stays open with the text when it fails.
                         if (index == 1) {
                             workAdd(1,true);
+                        } else {
+                            finish();
                         }
-                        finish();
                     }
                 }).show();
             } else {
@@ -280,8 +281,9 @@ public class ResultActivity extends BaseActivity {
                     public void click(int index, Object entity) {
                         if (index == 1) {
                             workAdd(0,true);
+                        } else {
+                            finish();
                         }
-                        finish();
                     }
                 }).show();
             }

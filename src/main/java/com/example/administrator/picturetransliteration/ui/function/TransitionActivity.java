@@ -95,7 +95,8 @@ public class TransitionActivity extends BaseActivity {
 
     @Override
     public void initRequest() {
-
+        // A poll still pending when the user confirmed leaving sends nothing more.
+        if (isFinishing()) return;
         // Type 5 turns the converted pages into images and opens them in the image-to-text screen
         // instead of saving a record.
         if (types == 5) {
@@ -318,11 +319,10 @@ public class TransitionActivity extends BaseActivity {
                                                 }));
                                             }
 
-                                            // An upload failure here neither toasts nor finishes,
-                                            // so the user stays on this screen until they back
-                                            // out.
                                             @Override
                                             public void onFailure(String msg) {
+                                                UIUtils.toastByText(msg);
+                                                finish();
                                             }
                                         }));
 
@@ -374,6 +374,8 @@ public class TransitionActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(String msg) {
+                                        UIUtils.toastByText(msg);
+                                        finish();
                                     }
                                 }));
 
@@ -410,6 +412,8 @@ public class TransitionActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(String msg) {
+                                        UIUtils.toastByText(msg);
+                                        finish();
                                     }
                                 }));
 
@@ -451,7 +455,8 @@ public class TransitionActivity extends BaseActivity {
 
     @Override
     public void leftClick() {
-        // Confirming finishes without cancelling any pending poll; cancelling keeps waiting.
+        // Confirming finishes, and a pending poll then ends in initRequest; cancelling keeps
+        // waiting.
         DialogUtils.createConfirm(activity, "提示", "文件正在转换中，返回将获取不到转换结果？", "取消", "确定", new DialogOnClickListener() {
             @Override
             public void sure() {

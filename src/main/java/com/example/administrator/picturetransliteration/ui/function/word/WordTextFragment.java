@@ -168,23 +168,28 @@ public class WordTextFragment extends BaseFragment {
 
     @OnClick(R.id.tv_baocun)
     public void baocun() {
-        workAdd(0);
+        workAdd(0, false);
     }
 
     /**
      * The type parameter is the save mode passed to the server, while this.type is the work type
-     * from the arguments.
+     * from the arguments. isFinish closes the screen only after the save succeeds.
      */
-    public void workAdd(int type) {
+    public void workAdd(int type, boolean isFinish) {
         // Sends the current edited text rather than the original result, with an empty string in
         // the third position.
         RecordHttp.get().workAdd(userWorkListBean.getId(), et_result.getText().toString(), "", imgs, userWorkListBean.getFromLang(), userWorkListBean.getName(), userWorkListBean.getToLang(), this.type, type, activity, new HttpCallBack() {
             @Override
             public void onSuccess(Object object) {
+                isSave = false;
                 UIUtils.toastByText("保存成功");
+                if (isFinish) {
+                    activity.finish();
+                }
             }
 
-            // A failed save gives no feedback and leaves isSave as it was.
+            // On a failed save the request's own toast is all; isSave stays as it was and the
+            // screen stays open.
             @Override
             public void onFailure(String msg) {
 
@@ -255,12 +260,13 @@ public class WordTextFragment extends BaseFragment {
             SelectDialog selectDialog = new SelectDialog(activity, "您未保存，将丢失识别的结果！\n是否保存？", "保存", "不保存", R.style.DialogStyle, new OnClickListener() {
                 @Override
                 public void click(int op_type, Object object) {
-                    // op_type 1 saves; any other choice just leaves. The save is sent before
-                    // finish(), so its toast may show after the screen closes.
+                    // op_type 1 saves, and the screen closes once the save succeeds; any other
+                    // choice just leaves.
                     if (op_type == 1) {
-                        workAdd(0);
+                        workAdd(0, true);
+                    } else {
+                        activity.finish();
                     }
-                    activity.finish();
                 }
             });
             selectDialog.show();
