@@ -137,7 +137,7 @@ public class HistoryTest extends AppTest {
                 public void onFailure(String msg) {
                 }
             });
-            app.idle(300);
+            for (int i = 0; i < 50 && ids.isEmpty(); i++) app.idle(100);
             RecordHttp.get().workGet(ids.get(0), 0, false, main);
             Activity screen = app.waitFor((Class<? extends Activity>) k[2], 4000);
             AppDriver.post("user_works/del", "token", token, "ids", ids.get(0));

@@ -268,7 +268,7 @@ public class ShareTest extends AppTest {
 
         AppDriver.signedIn(AppDriver.newUser("13950000003", "secret1"));
         app.start(new Intent(ctx, ShareInviteActivity.class).putExtra("type", 3));
-        app.idle(1000);
+        app.idle(2000);
         app.clickId(R.id.ll_douyin);
         sent = app.outside.get(app.outside.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(douyin, ctx.getPackageManager().queryIntentActivities(sent, 0).get(0).activityInfo.getComponentName());

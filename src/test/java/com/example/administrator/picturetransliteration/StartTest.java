@@ -101,8 +101,11 @@ public class StartTest extends AppTest {
         AppDriver.server().placement(3, 1, 0, "{\"id\": 31, \"title\": \"推广赚钱\", \"imageUrl\": \"\", \"isSkip\": 1, \"linkMode\": 0, \"linkUrl\": \"4\", \"timeDuration\": 0, \"showPage\": \"3\"}");
         try {
             AppDriver.signedIn(AppDriver.newUser("13800000024", "secret1"));
-            app.launch();
-            MainActivity main = app.waitFor(MainActivity.class, 8000);
+            MainActivity main;
+            synchronized (AppDriver.server()) {  // the home screen is laid out before the placements arrive, as on a device
+                main = (MainActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            }
+            app.idle(1000);
             app.clickId(R.id.MeView);
             View ad = null;
             for (int i = 0; i < 50 && ad == null; i++, app.idle(100)) ad = AppDriver.shown(main.getWindow().getDecorView(), R.id.iv_floating);
