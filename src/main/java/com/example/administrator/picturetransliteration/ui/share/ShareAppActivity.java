@@ -172,12 +172,7 @@ public class ShareAppActivity extends BaseActivity {
         ll_wxzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link branch needs linkBean, which is null until initRequest succeeds and
-                // stays null after a failed request, so every link share waits for it.
-                if (shareType == 1 && linkBean == null) {
-                    UIUtils.toastByText("分享内容加载中");
-                    return;
-                }
+                if (notLoaded(shareType == 1)) return;
                 isShare = true;
                 if (shareType == 0) {
                     // Renders the current ll_image layout into a bitmap; it needs a measured,
@@ -197,10 +192,7 @@ public class ShareAppActivity extends BaseActivity {
         ll_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareType == 1 && linkBean == null) {
-                    UIUtils.toastByText("分享内容加载中");
-                    return;
-                }
+                if (notLoaded(shareType == 1)) return;
                 isShare = true;
                 if (shareType == 0) {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
@@ -218,10 +210,7 @@ public class ShareAppActivity extends BaseActivity {
         ll_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (shareType == 1 && linkBean == null) {
-                    UIUtils.toastByText("分享内容加载中");
-                    return;
-                }
+                if (notLoaded(shareType == 1)) return;
                 if(shareType==0){
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
@@ -243,10 +232,7 @@ public class ShareAppActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Douyin never sets isShare, so no success toast appears on return.
-                if (shareType == 1 && linkBean == null) {
-                    UIUtils.toastByText("分享内容加载中");
-                    return;
-                }
+                if (notLoaded(shareType == 1)) return;
                 if(shareType==0){
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
@@ -284,10 +270,7 @@ public class ShareAppActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Both branches need a bean; tuWenBean and linkBean are filled together.
-                if (linkBean == null) {
-                    UIUtils.toastByText("分享内容加载中");
-                    return;
-                }
+                if (notLoaded(true)) return;
                 isShare = true;
                 if (shareType == 0) {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
@@ -301,6 +284,18 @@ public class ShareAppActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The link share needs linkBean, which is null until initRequest succeeds and stays null after
+     * a failed request: a share that needs it waits for it, with a toast.
+     */
+    private boolean notLoaded(boolean needed) {
+        if (needed && linkBean == null) {
+            UIUtils.toastByText("分享内容加载中");
+            return true;
+        }
+        return false;
     }
 
     @Override
