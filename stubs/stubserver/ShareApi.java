@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app server's translation and share endpoints (jobs 19, 21, 26):
+ * Stand-in for the app server's translation and share endpoints:
  * the translation languages (data/languages.json), a plain translation (no translator can be had
  * here: it answers the request's text under the target language), the share contents
  * (data/share.json) with a card picture made here (a QR code of the share's link), served back

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 29-31 (about and update, recommended apps and paradise links, report) and the ad placements. */
+/** About and update, recommended apps and paradise links, report, and the ad placements. */
 public class AboutTest extends AppTest {
 
     private MainActivity home(String mobile) throws Exception {

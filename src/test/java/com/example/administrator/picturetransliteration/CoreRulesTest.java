@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** The rules under every job: answer parsing, the VIP gate, the file writers, MD5. */
+/** The rules under every screen: answer parsing, the VIP gate, the file writers, MD5. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoreRulesTest {

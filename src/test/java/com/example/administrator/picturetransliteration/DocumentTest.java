@@ -63,7 +63,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 10, 11 and 17: Word and table recognition from pictures, PDF → Word / Excel / PPT / pictures, document → PDF. */
+/** Word and table recognition from pictures, PDF → Word / Excel / PPT / pictures, document → PDF. */
 public class DocumentTest extends AppTest {
 
     @Before

@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Job 28: feedback from the Me tab: questions, feedback with pictures, records, replies, badge. */
+/** Feedback from the Me tab: questions, feedback with pictures, records, replies, badge. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest extends AppTest {
 

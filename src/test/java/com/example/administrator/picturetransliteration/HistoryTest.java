@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: the history tab (RecordFragment) and the draft box (RecordDraftActivity). */
+/** The history tab (RecordFragment) and the draft box (RecordDraftActivity). */
 public class HistoryTest extends AppTest {
 
     private String token;

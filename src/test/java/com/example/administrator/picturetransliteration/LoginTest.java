@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 
-/** Jobs 1 (agreement pages), 2-7 and 23: login, register, reset, profile and settings. */
+/** Agreement pages, login, register, reset, profile and settings. */
 public class LoginTest extends AppTest {
 
     @After

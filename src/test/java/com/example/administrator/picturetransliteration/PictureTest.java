@@ -54,7 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9, 12–16 and 32: pictures the test draws, picked in the camera screen, to each result. */
+/** Pictures the test draws, picked in the camera screen, to each result. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureTest extends AppTest {
 

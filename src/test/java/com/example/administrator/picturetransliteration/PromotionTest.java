@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: promotion earnings from invitees' payments, invitees, revenue, withdrawal to a payout account; its rules. */
+/** Promotion earnings from invitees' payments, invitees, revenue, withdrawal to a payout account; its rules. */
 public class PromotionTest extends AppTest {
 
     @After

@@ -55,7 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Pattern;
 
-/** Jobs 19, 20, 21 and 26: translate a text, export a result, share an export, share the app. */
+/** Translate a text, export a result, share an export, share the app. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends AppTest {
 

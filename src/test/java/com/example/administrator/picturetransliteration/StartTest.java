@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 and the home screen (job 8): the app's start path from its launcher activity. */
+/** The app's start path from its launcher activity, and the home screen. */
 public class StartTest extends AppTest {
 
     @Test

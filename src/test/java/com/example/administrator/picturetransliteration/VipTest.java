@@ -28,7 +28,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-/** Jobs 24 and 25: buy VIP, orders and paying one again, free VIP by inviting; their rules. */
+/** Buy VIP, orders and paying one again, free VIP by inviting; their rules. */
 public class VipTest extends AppTest {
 
     @After
