@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity {
     TextView[] texts;
 
     private ArrayList<String> resultList = new ArrayList<>();
-    private static final String[] PERMISSION_BOOTPAGEDAO = new String[]{//权限请求
-            "selectAbilitylist" + Manifest.permission.READ_EXTERNAL_STORAGE,
+    private static final String[] PERMISSIONS = new String[]{//权限请求
+            Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
     private List<Fragment> fragments = new ArrayList<>();
@@ -108,15 +108,13 @@ public class MainActivity extends BaseActivity {
         public Fragment getItem(int position) {//getItem是返回一个Fragment
             // Returns the prebuilt instances, so the casts elsewhere reach the same objects the
             // pager shows.
-            Fragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
 
         }
 
         @Override
         public int getCount() {
-            int count=fragments.size();
-            return count;
+            return fragments.size();
         }
     }
 
