@@ -84,8 +84,7 @@ public class OneKeyLoginUtils {
             }
         };
         mPhoneNumberAuthHelper=PhoneNumberAuthHelper.getInstance( activity,mTokenResultListener);
-        PhoneNumberAuthHelper phoneNumberAuthHelper = mPhoneNumberAuthHelper;
-        phoneNumberAuthHelper.getReporter().setLoggerEnable(true);
+        mPhoneNumberAuthHelper.getReporter().setLoggerEnable(true);
         mPhoneNumberAuthHelper.setAuthSDKInfo(authSdkInfo);
     }
 
