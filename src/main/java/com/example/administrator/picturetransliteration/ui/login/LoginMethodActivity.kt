@@ -158,8 +158,8 @@ class LoginMethodActivity : BaseActivity() {
     }
     var QITADLU=0//其他登录方式的标志
         private set
-    fun Agreement(sb: String) {
-        CommonHttp.get().protocolGet(sb, activity)
+    fun Agreement(type: String) {
+        CommonHttp.get().protocolGet(type, activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -172,9 +172,9 @@ class LoginMethodActivity : BaseActivity() {
                     Timber.e("WEIXING")
                     LoginHttp.get().updateUserDao(activity ,ValueUtils.getPrefsString("token"),1)
                 }
-                // Request code 0 expects "Telephone" and "Pwd" extras; data is dereferenced with
+                // Request code QITADLU (0) expects "Telephone" and "Pwd" extras; data is dereferenced with
                 // !!, so an OK result without an intent throws.
-                0->{
+                QITADLU->{
                     val map = HashMap<String, Any?>()
                     map["mobile"] = data!!.getStringExtra("Telephone")
                     map["password"] = data.getStringExtra("Pwd")
