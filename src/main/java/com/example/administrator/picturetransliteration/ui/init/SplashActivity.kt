@@ -380,15 +380,15 @@ class SplashActivity : BaseActivity() {
     var miao=0
 
 
-    var isTiks=true;
+    var canGoAhead=true;
     /**
      * Several paths can reach here at once: the timeout message, the countdown reaching zero, the
-     * skip button and the ad callback. The isTiks flag lets only the first call navigate, so the
+     * skip button and the ad callback. The canGoAhead flag lets only the first call navigate, so the
      * next screen is never started twice.
      */
     private fun goAhead() {
-        if (isTiks){
-            isTiks=false
+        if (canGoAhead){
+            canGoAhead=false
 
             handler.removeCallbacksAndMessages(null)
 
