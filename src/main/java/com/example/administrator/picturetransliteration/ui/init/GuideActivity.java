@@ -31,8 +31,7 @@ public class GuideActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_activity);
-        // Field binding must already have run (presumably in BaseActivity after setContentView),
-        // otherwise MeViewPage is still null here.
+        // BaseActivity binds the fields in setContentView, so MeViewPage is set by now.
         MeViewPage.setAdapter(new ViewPageAdapter(setView()));
         // The flag is written as soon as the guide is shown, not when the user taps through, so
         // leaving early still marks the guide as seen.
