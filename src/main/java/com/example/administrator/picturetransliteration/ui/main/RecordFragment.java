@@ -87,10 +87,10 @@ public class RecordFragment extends BaseFragment{
     List<UserWorkListBean> recordList=new ArrayList<>();
 
     /**
-     * Holds the id of the currently selected category, not a list index; -1 means none, so the
-     * next updateCategoryClass call always reloads.
+     * Id of the category whose records are loaded; -1 means none, so the next
+     * updateCategoryClass call always reloads.
      */
-    int mPosition=-1;
+    int selectedId=-1;
 
     /**
      * current is the last page loaded; it is updated only when a page request succeeds.
@@ -279,16 +279,16 @@ public class RecordFragment extends BaseFragment{
                     abilityBeanMap.put(bean.id,bean);
                 }
 
-                // Resetting mPosition makes the updateCategoryClass call below reload, even when
+                // Resetting selectedId makes the updateCategoryClass call below reload, even when
                 // the selected id is unchanged.
-                mPosition = -1;
+                selectedId = -1;
                 abilityList.clear();
                 // A synthetic "all" entry with id 0 always comes first; the other abilities follow
                 // in server order.
-                AbilityBean dd=new AbilityBean();
-                dd.id=0;
-                dd.ability="全部";
-                abilityList.add(dd);
+                AbilityBean all=new AbilityBean();
+                all.id=0;
+                all.ability="全部";
+                abilityList.add(all);
                 abilityList.addAll(fromJsonToJava.getData().abilityList);
                 categoryClassAdapter.notifyDataSetChanged();
                 updateCategoryClass(categoryClassAdapter.getSelectId());
@@ -302,10 +302,10 @@ public class RecordFragment extends BaseFragment{
      */
     public void updateCategoryClass(int id){
         // Selecting the category that is already selected does nothing; no reload happens.
-        if (id != mPosition) {
+        if (id != selectedId) {
             categoryClassAdapter.setSelectId(id);
             categoryClassAdapter.notifyDataSetChanged();
-            mPosition = id;
+            selectedId = id;
             recordList.clear();
             RequestUtitls.requestLoading(categoryContentAdapter, activity);
             initRequest(1);
@@ -470,9 +470,9 @@ public class RecordFragment extends BaseFragment{
                         // A drag under 5dp on both axes counts as a tap; at density 3 that is
                         // 15px. The touch is always consumed, so the click has to be fired by
                         // hand.
-                        int dig=DensityUtil.dip2px(activity,5);
-                        Timber.e("ACTION_UP"+absOffsetX+"   "+absOffsetY+"   "+dig);
-                        if(Math.abs(absOffsetX)<dig&&Math.abs(absOffsetY)<dig){
+                        int dipValue=DensityUtil.dip2px(activity,5);
+                        Timber.e("ACTION_UP"+absOffsetX+"   "+absOffsetY+"   "+dipValue);
+                        if(Math.abs(absOffsetX)<dipValue&&Math.abs(absOffsetY)<dipValue){
                             v.performClick();
                         }
                         break;
