@@ -596,11 +596,11 @@ public class MeFragment extends BaseFragment {
                         break;
                     case MotionEvent.ACTION_UP:
                         // a drag shorter than 5dp on both axes counts as a click
-                        int canClick = DensityUtil.dip2px(activity, 5);
-                        Timber.e("ACTION_UP" + absOffsetX + "   " + absOffsetY + "   " + canClick);
+                        int dipValue = DensityUtil.dip2px(activity, 5);
+                        Timber.e("ACTION_UP" + absOffsetX + "   " + absOffsetY + "   " + dipValue);
                         // Both axes must stay under the threshold. For example, with 5dp equal to
                         // 15px at density 3, a drag of 10px by 4px still opens the advert.
-                        if (Math.abs(absOffsetX) < canClick && Math.abs(absOffsetY) < canClick) {
+                        if (Math.abs(absOffsetX) < dipValue && Math.abs(absOffsetY) < dipValue) {
                             view.performClick();
                         }
                         break;
