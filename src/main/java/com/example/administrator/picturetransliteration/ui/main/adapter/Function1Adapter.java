@@ -86,7 +86,7 @@ public class Function1Adapter extends BaseQuickAdapter<AbilityBean, BaseViewHold
                 } else if (entity.id == 5) {
                     camera(entity.id,entity.ability);
                 } else if (entity.id == 6) {
-                    camera2(entity.id,entity.ability);
+                    cameraCard(entity.id,entity.ability);
                 }else if (entity.id == 1) {
                     camera(entity.id,entity.ability);
                 }else if (entity.id == 7) {
@@ -127,7 +127,7 @@ public class Function1Adapter extends BaseQuickAdapter<AbilityBean, BaseViewHold
     /**
      * Same as camera but opens CameraCardActivity.
      */
-    public void camera2(final int id,final String title) {
+    public void cameraCard(final int id,final String title) {
 
         final List<PermissonEntity> permissions = new ArrayList<>();
         permissions.add(PermissionConstants.getCameraInfo());

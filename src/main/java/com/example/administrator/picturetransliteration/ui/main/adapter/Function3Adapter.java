@@ -17,7 +17,6 @@ import com.example.administrator.picturetransliteration.common.frame.permission.
 import com.example.administrator.picturetransliteration.db.bean.AbilityBean;
 import com.example.administrator.picturetransliteration.ui.file.FileSelectActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,7 +70,7 @@ public class Function3Adapter extends BaseQuickAdapter<AbilityBean, BaseViewHold
             public void onClick(View v) {
                 // Unlike the other grids, every id opens the picker, including ids without an
                 // icon.
-                camera(entity.id);
+                openFileSelect(entity.id);
             }
         });
 
@@ -87,8 +86,7 @@ public class Function3Adapter extends BaseQuickAdapter<AbilityBean, BaseViewHold
      * Requests the file permission set and then passes the ability id as "type" to
      * FileSelectActivity; a denial does nothing.
      */
-    public void camera(final int type) {
-        new ArrayList<>();
+    public void openFileSelect(final int type) {
         PermissionHelper.getInstance().hasPermission(PermissionConstants.getFileInfo(), activity, new PermissionInface() {
             @Override
             public void granted() {
