@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +138,7 @@ public class FeckBackAddActivity extends BaseActivity {
                     PermissionHelper.getInstance().hasPermission(PermissionConstants.getFileInfo(), FeckBackAddActivity.this, new PermissionInface() {
                         @Override
                         public void granted() {
-                            PictureSelector.create((FragmentActivity) activity)
+                            PictureSelector.create(activity)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())
                                     .setMaxSelectNum(imageCount)
@@ -202,9 +201,9 @@ public class FeckBackAddActivity extends BaseActivity {
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A negative selectId means no feedback type has been chosen, so submission is
+                // A negative selectPosition means no feedback type has been chosen, so submission is
                 // blocked before anything else is checked.
-                if (adapter.selectId>=0){
+                if (adapter.selectPosition>=0){
                     if (et_contactWay.length()==0){
                         UIUtils.toastByText("请输入手机号、微信号、QQ号");
                         return;
@@ -306,7 +305,7 @@ public class FeckBackAddActivity extends BaseActivity {
                 FeedbackHttp.get().feedback(data, FeckBackAddActivity.this, new HttpCallBack<String>() {
                     @Override
                     public void onSuccess(String entity) {
-                        FeedbackHttp.get().feedbackAdd(adapter.selectId, et_contactWay.getText().toString(),et_content.getText().toString(),
+                        FeedbackHttp.get().feedbackAdd(adapter.selectPosition, et_contactWay.getText().toString(),et_content.getText().toString(),
                                 picList,data,
                                 FeckBackAddActivity.this, new HttpCallBack<String>() {
                                     @Override

@@ -20,10 +20,9 @@ public class FeckBackTypeAdapter extends RecyclerView.Adapter<FeckBackTypeAdapte
     public List<FeedbackTypeBean> mList;
 
     /**
-     * Holds the adapter position of the selected item, not a backId. -1 matches no position, so
-     * nothing starts selected.
+     * Adapter position of the selected item. -1 matches no position, so nothing starts selected.
      */
-    public long selectId=-1;
+    public long selectPosition=-1;
 
     public FeckBackTypeAdapter(List<FeedbackTypeBean> list,Activity activity){
         this.mList = list;
@@ -33,17 +32,16 @@ public class FeckBackTypeAdapter extends RecyclerView.Adapter<FeckBackTypeAdapte
     @Override
     public FeckBackTypeAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_feckback_type, parent, false);
-        Holder viewHolder = new Holder(view);
-        return viewHolder;
+        return new Holder(view);
     }
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        final FeedbackTypeBean caseDTO = mList.get(position);
-        holder.tv_name.setText(caseDTO.backName);
+        final FeedbackTypeBean typeBean = mList.get(position);
+        holder.tv_name.setText(typeBean.backName);
         // Both branches reset colour and background because a recycled holder keeps the previous
         // item's styling.
-        if(selectId==position){
+        if(selectPosition==position){
             holder.tv_name.setTextColor(activity.getResources().getColor(R.color.text_blue_color));
             holder.tv_name.setBackgroundResource(R.drawable.shape_stroke_blue_r7);
         }else{
@@ -56,7 +54,7 @@ public class FeckBackTypeAdapter extends RecyclerView.Adapter<FeckBackTypeAdapte
             public void onClick(View v) {
                 // Stores the position captured at bind time. notifyDataSetChanged rebinds every
                 // row so the old selection loses its highlight.
-                selectId=position;
+                selectPosition=position;
                 notifyDataSetChanged();
             }
         });
@@ -89,7 +87,7 @@ public class FeckBackTypeAdapter extends RecyclerView.Adapter<FeckBackTypeAdapte
     }
 
     /**
-     * Replaces the list without notifying the view and keeps selectId, which then refers to the
+     * Replaces the list without notifying the view and keeps selectPosition, which then refers to the
      * same position in the new list.
      */
     public void setmList(List<FeedbackTypeBean> mList) {
