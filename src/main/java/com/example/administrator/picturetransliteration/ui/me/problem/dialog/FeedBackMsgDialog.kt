@@ -69,17 +69,17 @@ class FeedBackMsgDialog(
         findViewById<RecyclerView>(R.id.rv_pic).layoutManager = manager
         pictureListAdapter =
             PictureListAdapter(activity, imageCount, loaclpicuri, object : OnClickListener {
-                override fun click(arg1: Int, arg2: Any) {
-                    // Click codes from PictureListAdapter: 1 removes the picture at position arg2,
-                    // 2 previews the picture arg2, 3 opens the gallery picker.
-                    when (arg1) {
+                override fun click(type: Int, data: Any) {
+                    // Click codes from PictureListAdapter: 1 removes the picture at position data,
+                    // 2 previews the picture data, 3 opens the gallery picker.
+                    when (type) {
                         1 -> {
                             // This removes from the same list the adapter holds, so the notify
                             // below is enough to refresh the grid.
-                            loaclpicuri.removeAt(arg2 as Int)
+                            loaclpicuri.removeAt(data as Int)
                             pictureListAdapter!!.notifyDataSetChanged()
                         }
-                        2 -> FeckBackUtils.show_popouwindow((arg2 as LocalMedia).realPath, activity)
+                        2 -> FeckBackUtils.show_popouwindow((data as LocalMedia).realPath, activity)
                         3 -> {
                             PermissionHelper.getInstance().hasPermission(
                                 PermissionConstants.getFileInfo(),

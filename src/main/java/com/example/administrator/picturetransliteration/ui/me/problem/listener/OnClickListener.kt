@@ -1,8 +1,8 @@
 package com.example.administrator.picturetransliteration.ui.me.problem.listener
 
 /**
- * Callback that passes the clicked position together with the item it refers to.
+ * Callback that passes a click code together with the data it refers to.
  */
 interface OnClickListener {
-    fun click(position: Int, obj: Any);
+    fun click(type: Int, data: Any);
 }
