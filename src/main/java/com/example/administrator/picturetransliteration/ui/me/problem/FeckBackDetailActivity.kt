@@ -24,10 +24,9 @@ class FeckBackDetailActivity : BaseActivity() {
         // always put it in.
         val bean = intent.getSerializableExtra("problemBean") as ProblemBean
         tv_issue.setText("Q：" + bean.issue)
-        var answer=bean.answer
         // The answer is treated as HTML; concatenating with "A：" turns the Spanned result into
         // plain text, so its styling is not kept.
-        tv_answer.setText("A：" + Html.fromHtml(answer))
+        tv_answer.setText("A：" + Html.fromHtml(bean.answer))
     }
 
     override fun onResume() {
