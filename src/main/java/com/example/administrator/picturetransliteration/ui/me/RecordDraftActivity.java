@@ -98,8 +98,8 @@ public class RecordDraftActivity extends BaseActivity {
     public void initRequest(int current) {
         RecordHttp.get().workList(0, 1, et_search.getText().toString(),  current, rowCount, new HttpCallBack<List<UserWorkListBean>>() {
             @Override
-            public void onSuccess(List<UserWorkListBean> status2List) {
-                updateData(status2List, current);
+            public void onSuccess(List<UserWorkListBean> drafts) {
+                updateData(drafts, current);
             }
 
             @Override

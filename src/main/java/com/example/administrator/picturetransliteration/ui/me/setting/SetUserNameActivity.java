@@ -89,9 +89,9 @@ public class SetUserNameActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code) {
-                    // The failure code from the server is shown to the user as toast text.
-                    UIUtils.toastByText(code);
+                public void onFailure(String msg) {
+                    // The failure message from the server is shown to the user as toast text.
+                    UIUtils.toastByText(msg);
                 }
             });
         }else {

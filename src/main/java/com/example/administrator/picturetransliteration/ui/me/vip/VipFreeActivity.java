@@ -48,8 +48,8 @@ public class VipFreeActivity extends BaseActivity {
     @Override
     public void init() {
         isOpen=getIntent().getBooleanExtra("isOpen",false);
-        VipModel cirBean=(VipModel)getIntent().getSerializableExtra("VipModel");
-        list=cirBean.taskDistributionList;
+        VipModel vipModel=(VipModel)getIntent().getSerializableExtra("VipModel");
+        list=vipModel.taskDistributionList;
         VipTaskModel taskModel=new VipTaskModel();
         taskModel.id=0;
         list.add(0,taskModel);
