@@ -74,8 +74,8 @@ public class InviteTwoFragment extends BaseFragment {
 	 * Appends only beans with level 2; calling it again adds duplicates because the list is never
 	 * cleared. An empty result shows the placeholder empty view with the header kept.
 	 */
-	public void updateData(List<TuiGuangUserBean> list1) {//更新
-		for (TuiGuangUserBean bean : list1) {
+	public void updateData(List<TuiGuangUserBean> users) {//更新
+		for (TuiGuangUserBean bean : users) {
 			if (bean.level==2) {
 				list.add(bean);
 			}
