@@ -67,16 +67,16 @@ public class InviteActivity extends BaseActivity {
 	
 	private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrolled(int i, float v, int i1) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		}
 		
 		@Override
-		public void onPageSelected(int i) {
-			pageInt = i;
+		public void onPageSelected(int position) {
+			pageInt = position;
 			for (int j = 0; j < view_pager.getChildCount(); j++) {
 				TextView tv_tab_category = tab_viewpager_class.getTabAt(j).findViewById(R.id.tv_tab_category);
-				if (j == i) {
+				if (j == position) {
 					tv_tab_category.getPaint().setFakeBoldText(true);
 				} else {
 					tv_tab_category.getPaint().setFakeBoldText(false);
@@ -85,7 +85,7 @@ public class InviteActivity extends BaseActivity {
 		}
 		
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		
 		}
 	};
