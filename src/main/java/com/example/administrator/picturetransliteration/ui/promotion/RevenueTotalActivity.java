@@ -50,9 +50,9 @@ public class RevenueTotalActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("累计收益");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         // The layout manager must be set before the adapter, or the list cannot lay out rows.
-        rv_list.setLayoutManager(gridLayoutManager);
+        rv_list.setLayoutManager(layoutManager);
         // The adapter shares this list instance, so additions to list show up through the adapter.
         adapter = new RevenueTotalAdapter(activity, list);
         rv_list.setAdapter(adapter);
