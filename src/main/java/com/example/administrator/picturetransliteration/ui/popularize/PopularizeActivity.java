@@ -29,7 +29,6 @@ import com.example.administrator.picturetransliteration.ui.popularize.adapter.Po
 import com.example.administrator.picturetransliteration.ui.popularize.adapter.PopularizeVerticalAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -171,7 +170,7 @@ public class PopularizeActivity extends BaseActivity {
                     @Override
                     public void onItemClick(int position) {
                         Intent intent = new Intent(activity, PopularizeDetailsActivity.class);
-                        intent.putExtra("popularize", (Serializable) popularize.get(position));
+                        intent.putExtra("popularize", popularize.get(position));
                         startActivity(intent);
                     }
                 });
