@@ -39,7 +39,6 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
         // Only share-to-contact responses close the screen; any other response type leaves this
         // activity open.
         if (resp instanceof ShareToContact.Response){ //分享到联系人
-            ShareToContact.Response response = (ShareToContact.Response)resp;
             Toast.makeText(this,"error code:"+resp.errorCode+" error Msg:"+resp.errorMsg,Toast.LENGTH_LONG).show();
             finish();
         }
