@@ -206,8 +206,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToQQ(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.tencent.mobileqq");
-        if (!isWeChatInstall) {
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
+        if (!isQQInstall) {
             UIUtils.toastByText("您还没有安装QQ");
             return;
         }
@@ -221,8 +221,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToQQ(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.tencent.mobileqq");
-        if (!isWeChatInstall) {
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
+        if (!isQQInstall) {
             UIUtils.toastByText("您还没有安装QQ");
             return;
         }
@@ -237,8 +237,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToQZone(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.qzone");
-        if (!isWeChatInstall) {
+        boolean isQZoneInstall = isAppInstall(context, "com.qzone");
+        if (!isQZoneInstall) {
             UIUtils.toastByText("您还没有安装QQ空间");
             return;
         }
@@ -252,8 +252,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToQZone(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.qzone");
-        if (!isWeChatInstall) {
+        boolean isQZoneInstall = isAppInstall(context, "com.qzone");
+        if (!isQZoneInstall) {
             UIUtils.toastByText("您还没有安装QQ空间");
             return;
         }
@@ -268,8 +268,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToWeibo(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.sina.weibo");
-        if (!isWeChatInstall) {
+        boolean isWeiboInstall = isAppInstall(context, "com.sina.weibo");
+        if (!isWeiboInstall) {
             UIUtils.toastByText("您还没有安装新浪微博");
             return;
         }
@@ -283,8 +283,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToWeibo(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.sina.weibo");
-        if (!isWeChatInstall) {
+        boolean isWeiboInstall = isAppInstall(context, "com.sina.weibo");
+        if (!isWeiboInstall) {
             UIUtils.toastByText("您还没有安装新浪微博");
             return;
         }
@@ -755,9 +755,9 @@ public class ShareFileUtil {
      * @param weChatText
      */
     public static void shareQQ(Context context, String weChatText) {
-        boolean isWXAppInstalledAndSupported = isAppInstall(context, "com.tencent.mobileqq");
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
         // Text goes straight to QQ's JumpActivity with no chooser.
-        if (isWXAppInstalledAndSupported) {
+        if (isQQInstall) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");//纯文本
             intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
