@@ -752,16 +752,16 @@ public class ShareFileUtil {
      * 分享文本到QQ
      *
      * @param context
-     * @param weChatText
+     * @param text
      */
-    public static void shareQQ(Context context, String weChatText) {
+    public static void shareQQ(Context context, String text) {
         boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
         // Text goes straight to QQ's JumpActivity with no chooser.
         if (isQQInstall) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");//纯文本
             intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
-            intent.putExtra(Intent.EXTRA_TEXT, weChatText);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName componentName = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
             intent.setComponent(componentName);
