@@ -479,9 +479,9 @@ public class ShareFileUtil {
      * @param dec         描述
      * @param context     当前上下文
      * @param type        1 分享到朋友圈 2 分享到好友
-     * @param mImage_path 文件缩略图地址
+     * @param imageUrl    文件缩略图地址
      */
-    public static void WXWebpageShare(final String url, final String title, final String dec, final Context context, final Integer type, final String mImage_path) {
+    public static void WXWebpageShare(final String url, final String title, final String dec, final Context context, final Integer type, final String imageUrl) {
         // Runs on a background thread because the thumbnail may be read from the network. Failures
         // are only printed, and the caller gets no result.
         new Thread(new Runnable() {
@@ -504,15 +504,15 @@ public class ShareFileUtil {
                     Log.e("WXShare", "webpage share thumbBmp");
                     Bitmap thumbBmp = null;
                     //判断缩略图是否存在
-                    if (mImage_path == null) {
+                    if (imageUrl == null) {
                         //系统默认图
                         thumbBmp = BitmapFactory.decodeResource(context.getResources(),
                                 R.mipmap.ic_launcher);
                         msg.thumbData = FileUtils.Bitmap2Bytes(thumbBmp);//缩略图数据
                     } else {
                         //文件缩略图
-                        URL file = new URL(mImage_path);
-                        thumbBmp = BitmapFactory.decodeStream(file.openStream());
+                        URL thumbUrl = new URL(imageUrl);
+                        thumbBmp = BitmapFactory.decodeStream(thumbUrl.openStream());
                         // The thumbnail is forced to 150 x 150 whatever the source aspect ratio.
                         // The full-size source is recycled right after, so only the scaled copy
                         // stays alive.
