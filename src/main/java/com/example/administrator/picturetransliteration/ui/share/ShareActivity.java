@@ -50,6 +50,7 @@ import com.example.administrator.picturetransliteration.http.CommonHttp;
 import com.example.administrator.picturetransliteration.ui.BaseActivity;
 import com.example.administrator.picturetransliteration.ui.share.adapter.ShareFileTypeAdapter;
 import com.example.administrator.picturetransliteration.ui.share.utils.ShareFileUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +241,7 @@ public class ShareActivity extends BaseActivity {
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The call runs asynchronously after Glide finishes loading, so the
                             // share happens after this click handler has returned.
-                            ShareFileUtil.shareImgToWeChat(activity, resource, 0);
+                            ShareFileUtil.shareImgToWeChat(activity, resource, SendMessageToWX.Req.WXSceneSession);
                         }
                     });
 

@@ -38,6 +38,7 @@ import com.example.administrator.picturetransliteration.db.model.TuWenShareBean;
 import com.example.administrator.picturetransliteration.http.VipHttp;
 import com.example.administrator.picturetransliteration.ui.BaseActivity;
 import com.example.administrator.picturetransliteration.ui.share.utils.ShareFileUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -180,9 +181,7 @@ public class ShareAppActivity extends BaseActivity {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
                     ll_image.draw(canvas);
-                    // The last argument picks the WeChat target: 1 here for Moments, 0 below for a
-                    // chat.
-                    ShareFileUtil.shareImgToWeChat(ShareAppActivity.this, bitmap, 1);
+                    ShareFileUtil.shareImgToWeChat(ShareAppActivity.this, bitmap, SendMessageToWX.Req.WXSceneTimeline);
                 } else {
                     ShareFileUtil.WXWebpageShare(linkBean.url, linkBean.title, linkBean.content, ShareAppActivity.this, 1, linkBean.logo);
                 }
@@ -198,10 +197,10 @@ public class ShareAppActivity extends BaseActivity {
                     Bitmap bitmap = Bitmap.createBitmap(ll_image.getMeasuredWidth(), ll_image.getMeasuredHeight(), Bitmap.Config.RGB_565);
                     Canvas canvas = new Canvas(bitmap);
                     ll_image.draw(canvas);
-                    ShareFileUtil.shareImgToWeChat(ShareAppActivity.this, bitmap, 0);
+                    ShareFileUtil.shareImgToWeChat(ShareAppActivity.this, bitmap, SendMessageToWX.Req.WXSceneSession);
                 } else {
-                    // The link share uses 2 for a chat while Moments uses 1, unlike the image
-                    // share above which uses 0 for a chat.
+                    // The link share takes its own codes, 2 for a chat and 1 for Moments, not the
+                    // WeChat scene constants of the image share above.
                     ShareFileUtil.WXWebpageShare(linkBean.url, linkBean.title, linkBean.content, ShareAppActivity.this, 2, linkBean.logo);
                 }
             }
