@@ -206,8 +206,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToQQ(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.tencent.mobileqq");
-        if (!isWeChatInstall) {
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
+        if (!isQQInstall) {
             UIUtils.toastByText("您还没有安装QQ");
             return;
         }
@@ -221,8 +221,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToQQ(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.tencent.mobileqq");
-        if (!isWeChatInstall) {
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
+        if (!isQQInstall) {
             UIUtils.toastByText("您还没有安装QQ");
             return;
         }
@@ -237,8 +237,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToQZone(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.qzone");
-        if (!isWeChatInstall) {
+        boolean isQZoneInstall = isAppInstall(context, "com.qzone");
+        if (!isQZoneInstall) {
             UIUtils.toastByText("您还没有安装QQ空间");
             return;
         }
@@ -252,8 +252,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToQZone(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.qzone");
-        if (!isWeChatInstall) {
+        boolean isQZoneInstall = isAppInstall(context, "com.qzone");
+        if (!isQZoneInstall) {
             UIUtils.toastByText("您还没有安装QQ空间");
             return;
         }
@@ -268,8 +268,8 @@ public class ShareFileUtil {
      * @param imagePath 图片路径
      */
     public static void shareImageToWeibo(Context context, String imagePath) {
-        boolean isWeChatInstall = isAppInstall(context, "com.sina.weibo");
-        if (!isWeChatInstall) {
+        boolean isWeiboInstall = isAppInstall(context, "com.sina.weibo");
+        if (!isWeiboInstall) {
             UIUtils.toastByText("您还没有安装新浪微博");
             return;
         }
@@ -283,8 +283,8 @@ public class ShareFileUtil {
      * @param imageArrayList 图片路径集合
      */
     public static void shareImageToWeibo(Context context, List<String> imageArrayList) {
-        boolean isWeChatInstall = isAppInstall(context, "com.sina.weibo");
-        if (!isWeChatInstall) {
+        boolean isWeiboInstall = isAppInstall(context, "com.sina.weibo");
+        if (!isWeiboInstall) {
             UIUtils.toastByText("您还没有安装新浪微博");
             return;
         }
@@ -479,9 +479,9 @@ public class ShareFileUtil {
      * @param dec         描述
      * @param context     当前上下文
      * @param type        1 分享到朋友圈 2 分享到好友
-     * @param mImage_path 文件缩略图地址
+     * @param imageUrl    文件缩略图地址
      */
-    public static void WXWebpageShare(final String url, final String title, final String dec, final Context context, final Integer type, final String mImage_path) {
+    public static void WXWebpageShare(final String url, final String title, final String dec, final Context context, final Integer type, final String imageUrl) {
         // Runs on a background thread because the thumbnail may be read from the network. Failures
         // are only printed, and the caller gets no result.
         new Thread(new Runnable() {
@@ -504,15 +504,15 @@ public class ShareFileUtil {
                     Log.e("WXShare", "webpage share thumbBmp");
                     Bitmap thumbBmp = null;
                     //判断缩略图是否存在
-                    if (mImage_path == null) {
+                    if (imageUrl == null) {
                         //系统默认图
                         thumbBmp = BitmapFactory.decodeResource(context.getResources(),
                                 R.mipmap.ic_launcher);
                         msg.thumbData = FileUtils.Bitmap2Bytes(thumbBmp);//缩略图数据
                     } else {
                         //文件缩略图
-                        URL file = new URL(mImage_path);
-                        thumbBmp = BitmapFactory.decodeStream(file.openStream());
+                        URL thumbUrl = new URL(imageUrl);
+                        thumbBmp = BitmapFactory.decodeStream(thumbUrl.openStream());
                         // The thumbnail is forced to 150 x 150 whatever the source aspect ratio.
                         // The full-size source is recycled right after, so only the scaled copy
                         // stays alive.
@@ -752,16 +752,16 @@ public class ShareFileUtil {
      * 分享文本到QQ
      *
      * @param context
-     * @param weChatText
+     * @param text
      */
-    public static void shareQQ(Context context, String weChatText) {
-        boolean isWXAppInstalledAndSupported = isAppInstall(context, "com.tencent.mobileqq");
+    public static void shareQQ(Context context, String text) {
+        boolean isQQInstall = isAppInstall(context, "com.tencent.mobileqq");
         // Text goes straight to QQ's JumpActivity with no chooser.
-        if (isWXAppInstalledAndSupported) {
+        if (isQQInstall) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");//纯文本
             intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
-            intent.putExtra(Intent.EXTRA_TEXT, weChatText);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName componentName = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
             intent.setComponent(componentName);
