@@ -43,10 +43,10 @@ public class RecyclerUtils
         TextView tvMsg = view.findViewById(R.id.tv_msg);
 
         if (height>0){
-            // -1 is MATCH_PARENT width; a positive height is in dp and converted to pixels.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(activity, height)));
+            // A positive height is in dp and converted to pixels.
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, height)));
         }else{
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         }
         // An empty or null tip keeps the layout's own message.
         if (StringUtils.isNotEmpty(tip)){
@@ -88,9 +88,9 @@ public class RecyclerUtils
         View view = layoutInflater.inflate(R.layout.layout_list_error, null);
         // A height of zero or less fills the parent; a positive one is in dp.
         if (height>0){
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(activity, height)));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, height)));
         }else{
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         }
 
         TextView tvRetry = view.findViewById(R.id.tv_retry);
@@ -147,11 +147,11 @@ public class RecyclerUtils
             ivNull.setImageResource(bg);
         }
         if (height>0){
-            emptyView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(activity, height)));
+            emptyView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, height)));
         }else{
             // Without a height it takes the RecyclerView's current height, which is 0 before the
             // first layout.
-            emptyView.setLayoutParams(new AbsListView.LayoutParams(-1, recyclerView.getHeight()));
+            emptyView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, recyclerView.getHeight()));
         }
         return emptyView;
     }

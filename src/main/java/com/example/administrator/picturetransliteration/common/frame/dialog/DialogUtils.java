@@ -82,9 +82,8 @@ public class DialogUtils {
         // Window gravity and size are applied after show(), once the window exists. Callers that
         // change them afterwards override these defaults.
         alertDialog.getWindow().setGravity(Gravity.CENTER);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog spans the full width and is as
-        // tall as its content.
-        alertDialog.getWindow().setLayout(-1, -2);
+        // The dialog spans the full width and is as tall as its content.
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         return alertDialog;
     }
@@ -111,9 +110,9 @@ public class DialogUtils {
         alertDialog.setContentView(contentView);
         alertDialog.getWindow().setGravity(Gravity.TOP);
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // -1, -1 makes the window fill the screen. The background is made transparent above so the
-        // layout controls everything that is drawn.
-        alertDialog.getWindow().setLayout(-1, -1);
+        // The window fills the screen. The background is made transparent above so the layout
+        // controls everything that is drawn.
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // A non-null dismiss listener also switches on soft-input handling, so passing one, even
         // an empty one, makes the keyboard show when the dialog opens.
         if (dismissListener != null) {
@@ -188,7 +187,7 @@ public class DialogUtils {
             AlertDialog dialog = createAlertDialog(activity, R.layout.dialog_select_list);
 
             dialog.getWindow().setGravity(Gravity.BOTTOM);
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setWindowAnimations(R.style.dialogStyle);
 
             TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
@@ -266,7 +265,7 @@ public class DialogUtils {
     public static AlertDialog createConfirm(Activity activity, String title, String msg, String cancel, String sure, DialogOnClickListener listener) {
         AlertDialog dialog = createAlertDialog(activity, R.layout.dialog_confirm);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -317,7 +316,7 @@ public class DialogUtils {
 
         dialog = createAlertDialog(activity, R.layout.dialog_version_upgrades);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // The dialog cannot be cancelled, so the close icon is the only way out.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -343,7 +342,6 @@ public class DialogUtils {
             public void onClick(View view) {
                 rl_progress.setVisibility(View.VISIBLE);
                 b_upgrade.setVisibility(View.GONE);
-                PhoneApplication.getInstance();
                 PhoneApplication.executorMian.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -390,7 +388,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
@@ -430,7 +428,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         ImageView iv_state = (ImageView) dialog.findViewById(R.id.iv_state);
         TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
@@ -459,7 +457,7 @@ public class DialogUtils {
         // the user leaves through the cancel button.
         dialog = createAlertDialog(activity, R.layout.dialog_share_text);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setWindowAnimations(R.style.dialogStyle);
 
         LinearLayout ll_wx = (LinearLayout) dialog.findViewById(R.id.ll_wx);
@@ -538,7 +536,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         RecyclerView rv_select = (RecyclerView) dialog.findViewById(R.id.rv_select);
         TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
         ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
@@ -588,7 +586,7 @@ public class DialogUtils {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
         TextView tv_example = (TextView) dialog.findViewById(R.id.tv_example);
         ImageView iv_pic = (ImageView) dialog.findViewById(R.id.iv_pic);
@@ -661,7 +659,7 @@ public class DialogUtils {
         // This overrides the full-screen size from createFullScreenAlertDialog: the dialog is
         // centred and sized to its content.
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
         EditText et_title = (EditText) dialog.findViewById(R.id.et_title);
