@@ -10,9 +10,9 @@ public interface LongPopClickListener {
     /**
      * 点击item
      *
+     * @param popupWindow
      * @param view
-     * @param rootView
-     * @param position
+     * @param resId the string resource of the tapped item
      */
-    void onClick(PopupWindow view, View rootView, int position);
+    void onClick(PopupWindow popupWindow, View view, int resId);
 }

@@ -40,8 +40,8 @@ public class LongPopView {
 
         // Columns are capped at 4, so 2 items give 2 columns and 6 items wrap into two rows of 4
         // and 2. An empty list gives 0 columns, which GridLayoutManager rejects.
-        int lineCount = (list.size() < 4) ? list.size() : 4;
-        GridLayoutManager manager = new GridLayoutManager(activity, lineCount, LinearLayoutManager.VERTICAL, false);
+        int spanCount = (list.size() < 4) ? list.size() : 4;
+        GridLayoutManager manager = new GridLayoutManager(activity, spanCount, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(manager);
 
         PopMsgAdapter adapter = new PopMsgAdapter(list, activity, listener);
@@ -61,8 +61,8 @@ public class LongPopView {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                Integer entity = (Integer) adapter.getItem(position);
-                listener.onClick(popView, view, entity);
+                Integer resId = (Integer) adapter.getItem(position);
+                listener.onClick(popView, view, resId);
             }
         });
 

@@ -25,16 +25,16 @@ public class PopMsgAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Integer str) {
+    protected void convert(BaseViewHolder helper, Integer resId) {
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         TextView tv_name = helper.getView(R.id.tv_name);
         // An Integer here resolves to setText(int), so the value must be a valid string resource
         // id.
-        tv_name.setText(str);
+        tv_name.setText(resId);
 
         // Ids outside these four cases leave the icon unchanged, so a recycled view can keep an
         // earlier item's icon.
-        switch (str) {
+        switch (resId) {
             case R.string.copy: {
                 iv_icon.setImageResource(R.drawable.icon_pop_msg_copy);
                 break;
