@@ -478,12 +478,12 @@ public class StringUtils {
         return line;
     }
 
-    public static void setTextFont(TextView... textView) {
+    public static void setTextFont(TextView... textViews) {
 
         // The font file is read from assets on every call.
         Typeface typeface = Typeface.createFromAsset(PhoneApplication.getInstance().getAssets(), "Antuan-Regular.ttf");
-        for (TextView textViews : textView) {
-            textViews.setTypeface(typeface);
+        for (TextView textView : textViews) {
+            textView.setTypeface(typeface);
 
         }
 
@@ -558,8 +558,7 @@ public class StringUtils {
                 sb.append("\t\t");
             }
         }
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
     public static String newGuid(long classId, long uid) {
@@ -664,13 +663,13 @@ public class StringUtils {
         boolean phoneInUse = false;
         try {
             // TelecomManager.isInCall exists only from API 21. Older devices fall back to the call
-            // state, where 0 means idle.
+            // state.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 phoneInUse = telecomManager.isInCall();
             } else {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                phoneInUse = telephonyManager.getCallState() != 0;
+                phoneInUse = telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE;
             }
             // Any exception, such as a missing phone-state permission, leaves the result false.
             Log.e("phoneIsInUse", phoneInUse + "");
@@ -766,42 +765,40 @@ public class StringUtils {
             return false;
         }
         boolean isFirstBiggerThanSecond = false;
-        String[] radlR = null;
-        String[] dayiR = null;
-        radlR = first.split("\\.");
-        dayiR = second.split("\\.");
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
 
-        if (radlR != null && dayiR != null && radlR.length == dayiR.length) {
-            for (int i = 0; i < radlR.length; i++) {
+        if (firstParts != null && secondParts != null && firstParts.length == secondParts.length) {
+            for (int i = 0; i < firstParts.length; i++) {
                 // Version segments are compared as integers, left to right, so "1.10" beats "1.9"
                 // because 10 > 9. A non-numeric segment such as "1.0-beta" makes Integer.parseInt
                 // throw NumberFormatException out of this method.
-                if (Integer.parseInt(radlR[i]) > Integer.parseInt(dayiR[i])) {
+                if (Integer.parseInt(firstParts[i]) > Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = true;
                     break;
 
-                } else if (Integer.parseInt(radlR[i]) == Integer.parseInt(dayiR[i])) {
+                } else if (Integer.parseInt(firstParts[i]) == Integer.parseInt(secondParts[i])) {
 
-                } else if (Integer.parseInt(radlR[i]) < Integer.parseInt(dayiR[i])) {
+                } else if (Integer.parseInt(firstParts[i]) < Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = false;
                     break;
                 }
             }
-        } else if (radlR != null && dayiR != null && radlR.length > dayiR.length) {
-            for (int i = 0; i < dayiR.length; i++) {
-                if (Integer.parseInt(radlR[i]) > Integer.parseInt(dayiR[i])) {
+        } else if (firstParts != null && secondParts != null && firstParts.length > secondParts.length) {
+            for (int i = 0; i < secondParts.length; i++) {
+                if (Integer.parseInt(firstParts[i]) > Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = true;
                     break;
 
-                } else if (Integer.parseInt(radlR[i]) == Integer.parseInt(dayiR[i])) {
-                    if (i == dayiR.length - 1) {       //second 的最后一段与 first 相等时，检查 first 剩余各段
-                        for (int j = i + 1; j < radlR.length; j++) {
-                            if (Integer.parseInt(radlR[j]) != 0) {
+                } else if (Integer.parseInt(firstParts[i]) == Integer.parseInt(secondParts[i])) {
+                    if (i == secondParts.length - 1) {       //second 的最后一段与 first 相等时，检查 first 剩余各段
+                        for (int j = i + 1; j < firstParts.length; j++) {
+                            if (Integer.parseInt(firstParts[j]) != 0) {
                                 isFirstBiggerThanSecond = true;
                                 break;
 
                             } else {
-                                if (j == radlR.length - 1) {
+                                if (j == firstParts.length - 1) {
                                     isFirstBiggerThanSecond = false;
                                     break;
                                 }
@@ -810,28 +807,28 @@ public class StringUtils {
                         }
                         return isFirstBiggerThanSecond;
                     }
-                } else if (Integer.parseInt(radlR[i]) < Integer.parseInt(dayiR[i])) {
+                } else if (Integer.parseInt(firstParts[i]) < Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = false;
                     break;
                 }
             }
-        } else if (radlR != null && dayiR != null && radlR.length < dayiR.length) {
-            for (int i = 0; i < radlR.length; i++) {
-                if (Integer.parseInt(radlR[i]) > Integer.parseInt(dayiR[i])) {
+        } else if (firstParts != null && secondParts != null && firstParts.length < secondParts.length) {
+            for (int i = 0; i < firstParts.length; i++) {
+                if (Integer.parseInt(firstParts[i]) > Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = true;
                     break;
 
-                } else if (Integer.parseInt(radlR[i]) == Integer.parseInt(dayiR[i])) {
-                    if (radlR.length == 1) {
+                } else if (Integer.parseInt(firstParts[i]) == Integer.parseInt(secondParts[i])) {
+                    if (firstParts.length == 1) {
 
-                    } else if (i == radlR.length - 1) {
+                    } else if (i == firstParts.length - 1) {
 
                         isFirstBiggerThanSecond = false;
                         break;
                     }
 
 
-                } else if (Integer.parseInt(radlR[i]) < Integer.parseInt(dayiR[i])) {
+                } else if (Integer.parseInt(firstParts[i]) < Integer.parseInt(secondParts[i])) {
                     isFirstBiggerThanSecond = false;
                     break;
                 }
