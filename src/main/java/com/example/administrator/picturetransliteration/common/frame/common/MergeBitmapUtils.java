@@ -19,9 +19,9 @@ public class MergeBitmapUtils
         // The result is as wide as both widths summed and as tall as the taller one, so a shorter
         // bitmap leaves its lower strip transparent.
         Bitmap result = Bitmap.createBitmap(b1.getWidth() + b2.getWidth(), Math.max(b1.getHeight(), b2.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas bitmap = new Canvas (result);
-        bitmap.drawBitmap(b1, 0, 0, null);
-        bitmap.drawBitmap(b2, b1.getWidth(), 0, null);
+        Canvas canvas = new Canvas (result);
+        canvas.drawBitmap(b1, 0, 0, null);
+        canvas.drawBitmap(b2, b1.getWidth(), 0, null);
         return result;
     }
 
@@ -35,12 +35,12 @@ public class MergeBitmapUtils
 
         result.eraseColor(Color.WHITE);
 
-        Canvas bitmap = new Canvas(result);
-        bitmap.drawColor(Color.WHITE);
-        bitmap.drawBitmap(b1, x2, x2, null);
+        Canvas canvas = new Canvas(result);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(b1, x2, x2, null);
         // b2 starts below b1 after the caller's height plus 400dp, which leaves a 200dp strip at
         // the bottom.
-        bitmap.drawBitmap(b2, x2, b1.getHeight()+height+x, null);
+        canvas.drawBitmap(b2, x2, b1.getHeight()+height+x, null);
         return result;
     }
 
@@ -52,7 +52,6 @@ public class MergeBitmapUtils
      */
     public static Bitmap getImageCompress(String path,int width)
     {
-        Bitmap resizeBmp;
         Bitmap bmp  = BitmapFactory.decodeFile(path,null);
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
@@ -63,11 +62,7 @@ public class MergeBitmapUtils
         matrix.postScale(scaleWidth,scaleWidth);
         // The decoded full-size bitmap is only scaled here, and a path that fails to decode makes
         // bmp null and throws above.
-        resizeBmp = Bitmap.createBitmap(bmp,0, 0, bmpWidth,bmpHeight,matrix, true);
-
-
-
-        return  resizeBmp;
+        return Bitmap.createBitmap(bmp,0, 0, bmpWidth,bmpHeight,matrix, true);
 
     }
 
@@ -78,18 +73,13 @@ public class MergeBitmapUtils
      */
     public static Bitmap getImageCompress(Bitmap bmp,int width)
     {
-        Bitmap resizeBmp;
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
         // Same width-driven scale as the path overload; the source bitmap is left as passed in.
         float scaleWidth = ((float)width)/bmpWidth; //按固定宽度缩放
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth,scaleWidth);
-        resizeBmp = Bitmap.createBitmap(bmp,0,0,bmpWidth,bmpHeight,matrix, true);
-
-
-
-        return  resizeBmp;
+        return Bitmap.createBitmap(bmp,0,0,bmpWidth,bmpHeight,matrix, true);
 
     }
 
