@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -84,7 +83,7 @@ public class GlideApp {
         if (!isLoad(imageView.getContext())) return;
 
         RequestOptions options = new RequestOptions().placeholder(defaultResource);
-        ((RequestBuilder) Glide.with(imageView.getContext()).asGif().load(imgUrl).apply(options).error(errorResource)).listener(listener).into(imageView);
+        Glide.with(imageView.getContext()).asGif().load(imgUrl).apply(options).error(errorResource).listener(listener).into(imageView);
     }
 
     public static void loadImage(final String imgUrl, ImageView imageView, int defaultResource, int errorResource, int radius, RequestListener<Bitmap> listener) {
