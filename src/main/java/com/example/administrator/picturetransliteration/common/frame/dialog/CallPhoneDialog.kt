@@ -74,7 +74,6 @@ class CallPhoneDialog(
         }
         tv_cancel.setOnClickListener {
             dismiss()
-            dismiss()
         }
         tv_sure.setOnClickListener {
             // Dismiss runs first so the dialog is gone before the dialer or the copy action takes

@@ -49,24 +49,24 @@ class ConfirmXyDialog(
             // Listener ids: 1 declined, 2 service terms link, 3 privacy link, 4 accepted.
             listener.click(4, "")
         }
-        val t = findViewById<TextView>(R.id.textView8)
+        val tv_agreement = findViewById<TextView>(R.id.textView8)
         // Spans are appended after the layout's existing text; building them again would append
         // duplicates.
-        t.append(ClickableSpanUtils.getCourseSpannable(context, "《服务协议》", object :
+        tv_agreement.append(ClickableSpanUtils.getCourseSpannable(context, "《服务协议》", object :
             OnClickListener {
             override fun click(id: Int, obj: Any) {
                 listener.click(2, "")
             }
         }))
-        t.append("和")
-        t.append(ClickableSpanUtils.getCourseSpannable(context, "《隐私政策》", object :
+        tv_agreement.append("和")
+        tv_agreement.append(ClickableSpanUtils.getCourseSpannable(context, "《隐私政策》", object :
             OnClickListener {
             override fun click(id: Int, obj: Any) {
                 listener.click(3, "")
             }
         }))
         // Without LinkMovementMethod the clickable spans receive no taps.
-        t.movementMethod = LinkMovementMethod.getInstance()
+        tv_agreement.movementMethod = LinkMovementMethod.getInstance()
         // The user must pick a button; back and outside touches are ignored.
         setCancelable(false)
         setCanceledOnTouchOutside(false)

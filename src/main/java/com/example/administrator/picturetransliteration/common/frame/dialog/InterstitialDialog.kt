@@ -30,8 +30,8 @@ class InterstitialDialog(var list: List<AdvertBean>, var activity: FragmentActiv
         // The banner is filled from the list handed in; the activity is passed along for that
         // binding.
         ScreenData().initBannerView(bannerView, list, activity)
-        val tv_cancel = findViewById<ImageView>(R.id.iv_close)
-        tv_cancel.setOnClickListener {
+        val iv_close = findViewById<ImageView>(R.id.iv_close)
+        iv_close.setOnClickListener {
             dismiss()
         }
         // Unlike the other dialogs, an outside touch closes this ad as well as the close icon.
