@@ -76,10 +76,9 @@ public class SelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        final SelectEntity entity = getItem(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        final SelectEntity entity = getItem(position);
         ViewHolder holder = null;
-        final int position = i;
         // Reuses a recycled row only if it carries this adapter's holder tag; otherwise a new row
         // is inflated.
         if (view != null && view.getTag(R.id.tag_select) != null) {
