@@ -82,7 +82,7 @@ class ShareMoreDialog(val id: Int, val fileurl: String, var activity: ShareActiv
             }else{
                 // Files other than those images are shared as a file with the icon chosen above,
                 // which stays 0 for unknown extensions.
-                ShareFileUtil.shareToWeChat(activity, fileurl,file.name,"",icon,4,1)
+                ShareFileUtil.shareToWeChat(activity, fileurl,file.name,"",icon,ShareFileUtil.SHARE_WEBPAGE,1)
             }
             dismiss()
         }
