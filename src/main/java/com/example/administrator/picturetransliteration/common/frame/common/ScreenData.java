@@ -232,11 +232,11 @@ public class ScreenData {
      * Fills the banner with one image per advert and routes each click to that advert's link.
      * Images are center-cropped, loaded at high priority and cached on disk in every form.
      */
-    public void initBannerView(ConvenientBanner bannerImage, List<AdvertBean> rechargeList, final FragmentActivity activity) {
+    public void initBannerView(ConvenientBanner bannerImage, List<AdvertBean> advertList, final FragmentActivity activity) {
         //获取banner图片url
         List<Object> resList = new ArrayList<>();
         int timeDuration = 0;
-        for (AdvertBean advertBean : rechargeList) {
+        for (AdvertBean advertBean : advertList) {
             resList.add(advertBean.imageUrl);
             // Each pass overwrites the value, so only the last advert's duration is used as the
             // shared page interval.
@@ -244,7 +244,6 @@ public class ScreenData {
         }
         // Zero or negative durations, and an empty list, fall back to a 3000 ms interval.
         if (timeDuration <= 0) timeDuration = 3000;
-        final int time = timeDuration;
         bannerImage.setPages(new CBViewHolderCreator() {
             @Override
             public BannerImageHolderView createHolder(View itemView) {
@@ -264,14 +263,14 @@ public class ScreenData {
             @Override
             public void onItemClick(int position) {
                 //传递activity
-                AdvertBean advertBean = rechargeList.get(position);
+                AdvertBean advertBean = advertList.get(position);
                 SubPage.jumpAppPage(activity, advertBean.isSkip, advertBean.linkMode, advertBean.linkUrl);
             }
         });
         // Auto-turning starts only with two or more adverts; a single page or an empty list stays
         // still.
-        if (rechargeList.size() > 1) {
-            bannerImage.startTurning(time);
+        if (advertList.size() > 1) {
+            bannerImage.startTurning(timeDuration);
         } else {
             bannerImage.stopTurning();
         }
