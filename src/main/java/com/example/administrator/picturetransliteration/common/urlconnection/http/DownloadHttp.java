@@ -89,11 +89,11 @@ public class DownloadHttp {
     /**
      * 下载文件
      *
-     * @param imgurl        请求路径
+     * @param url           请求路径
      * @param path          保存文件路径
      * @param listener      下载回调
      */
-    public static void downloadFile(final String imgurl, final String path, final FileDownloadListener listener) {
+    public static void downloadFile(final String url, final String path, final FileDownloadListener listener) {
         // Runs on a background executor; all listener calls are posted to mHandler rather than
         // made from this thread.
         PhoneApplication.getInstance().executorMian.execute(new Runnable() {
@@ -101,7 +101,7 @@ public class DownloadHttp {
             public void run() {
                 // The range file is a per-URL temporary file that persists between attempts and
                 // enables resuming.
-                File file = FileUtils.getRangFile(imgurl);
+                File file = FileUtils.getRangFile(url);
                 // Claims the path in downloadFileList; a second call for the same URL while one is
                 // running returns with no callback at all.
                 if (file == null || !canDownloadFile(file.getPath(), listener)) {
@@ -123,7 +123,7 @@ public class DownloadHttp {
 
                     // Total stored by an earlier attempt; used only to show progress before the
                     // connection opens.
-                    long rangTotal = FileUtils.getRangTotal(imgurl);
+                    long rangTotal = FileUtils.getRangTotal(url);
                     // 先把进度条显示出来
                     if (rangTotal > 0) {
                         // A file at or past the stored total is treated as stale: it is emptied
@@ -136,7 +136,7 @@ public class DownloadHttp {
                         mHandler.obtainMessage(Config.HTTP_FILE_DOWNLOAD_LOADING, pair).sendToTarget();
                     }
 
-                    HttpURLConnection urlConnection = (HttpURLConnection) new URL(imgurl).openConnection();
+                    HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
                     urlConnection.setConnectTimeout(Config.CONNECTTIMEOUT);
                     urlConnection.setReadTimeout(Config.READTIMEOUT);
 
@@ -150,8 +150,8 @@ public class DownloadHttp {
                         if (code == HttpURLConnection.HTTP_OK && nextDownLoc > 0) {
                             // A full body cannot be appended to existing bytes, so the partial
                             // file is discarded and writing starts from zero.
-                            FileUtils.deleteRangFile(imgurl);
-                            file = FileUtils.getRangFile(imgurl);
+                            FileUtils.deleteRangFile(url);
+                            file = FileUtils.getRangFile(url);
                             closeQuietly(fos);
                             fos = new FileOutputStream(file, true);
                             nextDownLoc = 0;
@@ -162,7 +162,7 @@ public class DownloadHttp {
                         // wrong total.
                         long total = urlConnection.getContentLength() + nextDownLoc;
                         // 记录文件总长度
-                        FileUtils.setRangTotal(imgurl, total);
+                        FileUtils.setRangTotal(url, total);
                         int progress = 0;
                         if (total > 0) {
                             // Starting percentage, so smooth progress does not replay steps
@@ -245,9 +245,9 @@ public class DownloadHttp {
                     if (isCopySuccess) {
                         // The range file is deleted only after a successful copy, so a failed copy
                         // can retry without downloading again.
-                        FileUtils.deleteRangFile(imgurl);
+                        FileUtils.deleteRangFile(url);
                         // The success payload is the request URL, not the saved path.
-                        Pair<FileDownloadListener, String> successPair = new Pair<>(listener, imgurl);
+                        Pair<FileDownloadListener, String> successPair = new Pair<>(listener, url);
                         mHandler.obtainMessage(Config.HTTP_FILE_DOWNLOAD_SUCCESS, successPair).sendToTarget();
                     } else {
                         // Failure messages carry an empty string; no reason is passed to
