@@ -2,6 +2,7 @@ package com.example.administrator.picturetransliteration.common.view.banner.view
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
@@ -187,7 +188,7 @@ public class BannerViewPager extends ViewPager {
         float startX = getScrollX() + getWidth() / 2f - total / 2;
         float y = getHeight() - 10 * density - radius;
         for (int i = 0; i < count; i++) {
-            pointPaint.setColor(i == getCurrentItem() ? 0xFFFFFFFF : 0x80FFFFFF);
+            pointPaint.setColor(i == getCurrentItem() ? Color.WHITE : 0x80FFFFFF);
             canvas.drawCircle(startX + i * step, y, radius, pointPaint);
         }
     }

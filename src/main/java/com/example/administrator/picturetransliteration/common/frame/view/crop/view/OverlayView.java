@@ -2,6 +2,7 @@ package com.example.administrator.picturetransliteration.common.frame.view.crop.
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -35,7 +36,7 @@ public class OverlayView extends View {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
         mFramePaint.setStyle(Paint.Style.STROKE);
-        mFramePaint.setColor(0xFFFFFFFF);
+        mFramePaint.setColor(Color.WHITE);
         mFramePaint.setStrokeWidth(density);
         mGridPaint.setStyle(Paint.Style.STROKE);
         mGridPaint.setColor(0x80FFFFFF);
