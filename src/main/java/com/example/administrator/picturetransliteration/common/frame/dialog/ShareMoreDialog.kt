@@ -22,6 +22,7 @@ import com.example.administrator.picturetransliteration.ui.share.ShareLinkActivi
 import com.example.administrator.picturetransliteration.ui.share.ShareMailActivity
 import com.example.administrator.picturetransliteration.ui.share.ShareScanActivity
 import com.example.administrator.picturetransliteration.ui.share.utils.ShareFileUtil
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import java.io.File
 
 class ShareMoreDialog(val id: Int, val fileurl: String, var activity: ShareActivity, themeres: Int, val listener: OnClickListener) : Dialog(activity, themeres)
@@ -76,13 +77,13 @@ class ShareMoreDialog(val id: Int, val fileurl: String, var activity: ShareActiv
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            ShareFileUtil.shareImgToWeChat(activity,resource,1)
+                            ShareFileUtil.shareImgToWeChat(activity,resource,SendMessageToWX.Req.WXSceneTimeline)
                         }
                     })
             }else{
                 // Files other than those images are shared as a file with the icon chosen above,
                 // which stays 0 for unknown extensions.
-                ShareFileUtil.shareToWeChat(activity, fileurl,file.name,"",icon,ShareFileUtil.SHARE_WEBPAGE,1)
+                ShareFileUtil.shareToWeChat(activity, fileurl,file.name,"",icon,ShareFileUtil.SHARE_WEBPAGE,SendMessageToWX.Req.WXSceneTimeline)
             }
             dismiss()
         }
