@@ -77,7 +77,7 @@ public class MainHttp {
         );
         get().selectAbilityList(new HttpCallBack<MianBean>() {
             @Override
-            public void onSuccess(MianBean str) {
+            public void onSuccess(MianBean mianBean) {
                 // Type 2 tells subscribers that the ability list has been updated.
                 EventBus.getDefault().post(new MainEvent<>(2, ""));
             }
