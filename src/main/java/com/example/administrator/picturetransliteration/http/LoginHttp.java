@@ -136,15 +136,15 @@ public class LoginHttp {
         ValueUtils.setPrefsString("token", "");
         ValueUtils.setPrefsLong("uid", 0L);
         PhoneApplication.getInstance().destroyActivity();
-        Intent intent2 = new Intent(PhoneApplication.getInstance(), LoginMethodActivity.class);
+        Intent intent = new Intent(PhoneApplication.getInstance(), LoginMethodActivity.class);
 
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TASK exists only from API 11, so it is added conditionally. NEW_TASK is always
         // needed because the start comes from the application context.
         if (Build.VERSION.SDK_INT >= 11)
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PhoneApplication.getInstance().startActivity(intent2);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PhoneApplication.getInstance().startActivity(intent);
     }
 
     /**
