@@ -273,10 +273,6 @@ public class LoginHttp {
                 new RetrofitListener<HttpResult<Map<String, String>>>() {
                     @Override
                     public void onSuccess(HttpResult<Map<String, String>> data) {
-                        // These values are read but not used; the user is only told to log in and
-                        // the screen is closed.
-                        final String mobile = (String) httpdata.get("mobile");
-                        String password = (String) httpdata.get("password");
                         UIUtils.toastByText("注册成功,请登录");
                         activity.finish();
                     }
