@@ -53,11 +53,12 @@ public class CommonHttp {
     }
 
     /**
-     * remark is sent to the server under the key "type".
+     * placement, the place in the app that asks for its adverts, is sent to the server under the
+     * key "type".
      */
-    public void selectPorst(int remark, HttpCallBack httpCallBack) {
+    public void selectPorst(int placement, HttpCallBack httpCallBack) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", remark);
+        map.put("type", placement);
         Type type = new TypeToken<HttpResult<SelectPorstBean>>() {
         }.getType();
         HttpUtils.get().toSubscribe("/porst/selectPorst", map, type, new RetrofitListener<HttpResult<SelectPorstBean>>() {
