@@ -57,20 +57,20 @@ public class FileHttp {
     /**
      * 依次上传列表中的文件，并写回网络路径
      */
-    public void uploadFile(List<FileEntity> strings, int singlePosition, Activity activity, final HttpCallBack httpCallBack) {
+    public void uploadFile(List<FileEntity> files, int singlePosition, Activity activity, final HttpCallBack httpCallBack) {
         // Recurses one index at a time, so uploads run strictly in order. An empty list succeeds
         // at once.
-        if (singlePosition < strings.size()) {
-            FileEntity entity = strings.get(singlePosition);
-            String url = entity.getLocalpath();
+        if (singlePosition < files.size()) {
+            FileEntity entity = files.get(singlePosition);
+            String localPath = entity.getLocalpath();
             // Passes a null activity for each item, unlike the single-file call.
-            uploadFile(url, null, new HttpCallBack<String>() {
+            uploadFile(localPath, null, new HttpCallBack<String>() {
                 @Override
-                public void onSuccess(String stringHttpResult) {
+                public void onSuccess(String netpath) {
                     // Writes the returned network path back into the entity before moving to the
                     // next one.
-                    entity.setNetpath(stringHttpResult);
-                    uploadFile(strings, singlePosition + 1, activity, httpCallBack);
+                    entity.setNetpath(netpath);
+                    uploadFile(files, singlePosition + 1, activity, httpCallBack);
                 }
 
                 @Override
