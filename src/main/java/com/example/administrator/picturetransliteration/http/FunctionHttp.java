@@ -197,10 +197,10 @@ public class FunctionHttp {
             }
 
             @Override
-            public void onFailure(String erron) {
+            public void onFailure(String msg) {
                 // The error text is shown first, then the dialog is dismissed if it is still
                 // visible.
-                UIUtils.toastByText(erron);
+                UIUtils.toastByText(msg);
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
