@@ -64,8 +64,8 @@ public class PdfHttp {
         }.getType(), new RetrofitListener<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> result) {
-                // Hands on the data string of the reply; the name suggests it is the token that
-                // duhuitech is later given.
+                // Hands on the data string of the reply: the addresses of the server's own copies,
+                // comma-separated like fileUrl.
                 httpCallBack.onSuccess(result.getData());
             }
 
