@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.picturetransliteration.BR;
 import com.example.administrator.picturetransliteration.R;
 
 /**
@@ -71,8 +72,7 @@ public class DialogInterstitialBindingImpl extends DialogInterstitialBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 1 is the listener
-        if (1 == variableId) {
+        if (BR.listener == variableId) {
             setListener((android.view.View.OnClickListener) variable);
         }
         else {

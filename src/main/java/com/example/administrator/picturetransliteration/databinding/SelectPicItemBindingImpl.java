@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.example.administrator.picturetransliteration.BR;
+
 /**
  *
  * @see SelectPicItemBinding
@@ -65,8 +67,7 @@ public class SelectPicItemBindingImpl extends SelectPicItemBinding {
         // Returns false for unknown ids so a caller can tell the variable is not part of this
         // layout.
         boolean variableSet = true;
-        // 1: listener variable
-        if (1 == variableId) {
+        if (BR.listener == variableId) {
             setListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class SelectPicItemBindingImpl extends SelectPicItemBinding {
             // Flag 0 marks only the listener dirty; executeBindings picks it up on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
