@@ -93,7 +93,5 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() { return getActivity(); }
-
 
 }

@@ -138,16 +138,16 @@ public class MainFragment extends BaseFragment {
     public void initView() {
         // The first grid has 2 columns with 10dp spacing. The false argument leaves the outer
         // edges without spacing.
-        rv_function_1.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2, GridLayoutManager.VERTICAL, false));
+        rv_function_1.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         rv_function_1.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(activity,10), false));
         function1Adapter = new Function1Adapter(abilityList1, activity);
         rv_function_1.setAdapter(function1Adapter);
 
-        rv_function_2.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 5, GridLayoutManager.VERTICAL, false));
+        rv_function_2.setLayoutManager(new GridLayoutManager(getActivity(), 5, GridLayoutManager.VERTICAL, false));
         function2Adapter = new Function2Adapter(abilityList2, activity);
         rv_function_2.setAdapter(function2Adapter);
 
-        rv_function_3.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 4, GridLayoutManager.VERTICAL, false));
+        rv_function_3.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
         function3Adapter = new Function3Adapter(abilityList3, activity);
         rv_function_3.setAdapter(function3Adapter);
     }

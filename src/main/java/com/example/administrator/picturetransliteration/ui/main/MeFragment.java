@@ -485,7 +485,7 @@ public class MeFragment extends BaseFragment {
 
 
                     // The column count comes from the server's lineNumber.
-                    rv_list.setLayoutManager(new GridLayoutManager(getLifecycleActivity(),result.lineNumber,RecyclerView.VERTICAL,false));
+                    rv_list.setLayoutManager(new GridLayoutManager(getActivity(),result.lineNumber,RecyclerView.VERTICAL,false));
                     // The adapter is created around the empty field list, and the server items are
                     // handed over through setList below.
                     adapter = new ParadiseAdapter(list,activity);

@@ -140,7 +140,7 @@ public class RecordFragment extends BaseFragment{
         categoryClassAdapter=new CategoryClassAdapter(abilityList,activity);
         rv_category_class.setAdapter(categoryClassAdapter);
 
-        rv_category_content.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2, RecyclerView.VERTICAL, false));
+        rv_category_content.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         rv_category_content.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(activity, 10), true));
         categoryContentAdapter=new CategoryContentAdapter(recordList,activity, new CategoryContentAdapter.deleteCallback() {
             @Override
