@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static final String CLASS_LABEL = "BaseActivity";//TAG
+    private static final String TAG = "BaseActivity";
 
-    protected List<Disposable> udpList = new ArrayList<>();
+    protected List<Disposable> httpList = new ArrayList<>();
 
 
     public FragmentActivity activity;
@@ -195,7 +195,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * @param dis
      */
     public void addHttp(Disposable dis){
-        udpList.add(dis);
+        httpList.add(dis);
     }
 
     /**
@@ -204,11 +204,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public  void clearHttpList() {
         // Disposing an already finished subscription is harmless, so entries need no removal when
         // a request completes.
-        for (Disposable dis : udpList) {
+        for (Disposable dis : httpList) {
             dis.dispose();//取消订阅
         }
 
-        udpList.clear();
+        httpList.clear();
     }
 
 
