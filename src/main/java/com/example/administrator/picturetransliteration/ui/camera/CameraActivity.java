@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.BindView;
 
 import com.example.administrator.picturetransliteration.PhoneApplication;
@@ -246,7 +244,7 @@ public class CameraActivity extends BaseActivity {
                 PermissionHelper.getInstance().hasPermission(PermissionConstants.getFileInfo(), activity, new PermissionInface() {
                     @Override
                     public void granted() {
-                        PictureSelector.create((FragmentActivity) activity)
+                        PictureSelector.create(activity)
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setImageSpanCount(3)//图片列表每行显示个数
@@ -327,7 +325,7 @@ public class CameraActivity extends BaseActivity {
         if (type==5){
             // Fresh output list for each run; corrected copies are gathered here in the same order
             // as list.
-            list5 = new ArrayList<>();
+            correctedList = new ArrayList<>();
             dialog = UIUtils.createProgressDialogByText(activity,"图片处理中");
             // Bitmap decoding and analysis start off the UI thread; caijian walks the list one
             // image at a time through the async callbacks.
@@ -342,7 +340,7 @@ public class CameraActivity extends BaseActivity {
         }
     }
 
-    public void startActivity(ArrayList<LocalMedia> list1){
+    public void startActivity(ArrayList<LocalMedia> photos){
         // Shared by the correction path and the plain path, so the progress dialog may be null or
         // already hidden.
         if (dialog!=null&&dialog.isShowing()){
@@ -350,7 +348,7 @@ public class CameraActivity extends BaseActivity {
         }
 
         Intent intent = new Intent(activity, ImageToTextActivity.class);
-        intent.putParcelableArrayListExtra("imgPathlist", list1);
+        intent.putParcelableArrayListExtra("imgPathlist", photos);
         intent.putExtra("selectionMode",selectionMode);
         intent.putExtra("type",type);
         startActivity(intent);
@@ -384,11 +382,11 @@ public class CameraActivity extends BaseActivity {
             MLFrame frame = MLFrame.fromBitmap(bitmap);
             analyzer(frame,i);
         } else {
-            startActivity(list5);
+            startActivity(correctedList);
         }
     }
 
-    ArrayList<LocalMedia> list5 = new ArrayList<>();
+    ArrayList<LocalMedia> correctedList = new ArrayList<>();
 
     private void analyzer(MLFrame frame,int position) {
         analyzer.asyncDocumentSkewDetect(frame)
@@ -439,16 +437,16 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void displaySuccess(MLDocumentSkewCorrectionResult result,int position) {
-        Bitmap bitmap1 = result.getCorrected();
-        if (bitmap1 != null) {
-            Timber.e(bitmap1.getWidth()+" ***2 "+bitmap1.getHeight());
+        Bitmap corrected = result.getCorrected();
+        if (corrected != null) {
+            Timber.e(corrected.getWidth()+" ***2 "+corrected.getHeight());
             File savedPhoto = new File(ContentValue.IMAGE_PATH,
                     System.currentTimeMillis()+".jpg");
             try {
                 if (savedPhoto.exists()){
                     savedPhoto.delete();
                 }
-                BitmapUtils.saveBitmap(bitmap1,savedPhoto.getPath());
+                BitmapUtils.saveBitmap(corrected,savedPhoto.getPath());
             } catch (Exception ioe) {
                 ioe.printStackTrace();
             }
@@ -457,8 +455,8 @@ public class CameraActivity extends BaseActivity {
             localMedia.setId(System.currentTimeMillis());
             localMedia.setPath(savedPhoto.getPath());
             localMedia.setRealPath(savedPhoto.getPath());
-            list5.add(localMedia);
-            // Moves to the next image only after this one is saved, keeping list5 in the same
+            correctedList.add(localMedia);
+            // Moves to the next image only after this one is saved, keeping correctedList in the same
             // order as list.
             caijian(position+1);
         } else {
