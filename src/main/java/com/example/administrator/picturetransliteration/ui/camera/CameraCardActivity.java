@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.BindView;
 
 import com.example.administrator.picturetransliteration.R;
@@ -272,7 +270,7 @@ public class CameraCardActivity extends BaseActivity {
                         // Although up to 50 images are allowed, selection mode 1 limits the picker
                         // to single choice; each returned image is decoded and analysed on its
                         // own, so a failed decode of one does not affect the others.
-                        PictureSelector.create((FragmentActivity) activity)
+                        PictureSelector.create(activity)
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setImageSpanCount(3)
