@@ -557,8 +557,8 @@ public class CameraCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) return;
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode != RESULT_OK) return;
         if (requestCode == 1) {
             if (selectionMode == 2) {
                 // In two-side mode, the returned list replaces the collected images; a missing

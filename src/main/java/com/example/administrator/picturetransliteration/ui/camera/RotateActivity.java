@@ -201,9 +201,8 @@ public class RotateActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("path", file.getAbsolutePath());
             intent.putExtra("position", position);
-            // -1 is Activity.RESULT_OK; the caller gets the new file path and the same position it
-            // passed in.
-            setResult(-1, intent);
+            // The caller gets the new file path and the same position it passed in.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

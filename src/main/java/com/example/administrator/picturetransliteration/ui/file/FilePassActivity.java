@@ -79,8 +79,8 @@ public class FilePassActivity extends BaseActivity {
                     Intent itent = new Intent();
                     itent.putExtra("filePath", filePath);
                     itent.putExtra("pass", et_pass.getText().toString());
-                    // -1 is Activity.RESULT_OK; the password goes back along with the file path.
-                    setResult(-1, itent);
+                    // The password goes back along with the file path.
+                    setResult(RESULT_OK, itent);
                     leftClick();
                 } else {
                     tv_pass_fail.setVisibility(View.VISIBLE);
