@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,9 +56,9 @@ public class ResultActivity extends BaseActivity {
      */
     int isTemp = 0;//1：非草稿箱进入，退出时提示保存到草稿箱
     /**
-     * Despite its name, this holds the text size in sp, starting at 13.
+     * Text size of et_result in sp, starting at 13.
      */
-    float isBold = 13;
+    float textSize = 13;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,12 +205,11 @@ public class ResultActivity extends BaseActivity {
     public void ziti() {
         // Steps through the sizes: 13 -> 17 -> 21 -> 25, and since 25 > 22 it wraps back to 13.
         // Changing the step or the limit changes this cycle.
-        isBold += 4;
-        if (isBold > 22) {
-            isBold = 13;
+        textSize += 4;
+        if (textSize > 22) {
+            textSize = 13;
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP.
-        et_result.setTextSize(1, isBold);
+        et_result.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 
     @OnClick(R.id.tv_baocun)

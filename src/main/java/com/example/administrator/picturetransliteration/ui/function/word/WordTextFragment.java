@@ -56,9 +56,9 @@ public class WordTextFragment extends BaseFragment {
     EditText et_result;
     boolean isSave = false;
     /**
-     * Text size in dip for et_result, despite the name; ziti() keeps it in the 13 to 21 range.
+     * Text size in dip for et_result; ziti() keeps it in the 13 to 21 range.
      */
-    float isBold = 13.0F;
+    float textSize = 13.0F;
     @BindView(R.id.tv_text_size)
     TextView tv_text_size;
 
@@ -245,10 +245,10 @@ public class WordTextFragment extends BaseFragment {
     // Cycles the text size from 13 up in steps of 4, wrapping back once above 22
     @OnClick(R.id.tv_to_text)
     public void ziti() {
-        isBold += 4.0F;
-        if (isBold > 22.0F)
-            isBold = 13.0F;
-        et_result.setTextSize(TypedValue.COMPLEX_UNIT_DIP, isBold);
+        textSize += 4.0F;
+        if (textSize > 22.0F)
+            textSize = 13.0F;
+        et_result.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
     }
 
     /**
