@@ -70,8 +70,8 @@ public class WordTextFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_word_text, container, false);
-        ButterKnife.bind(this, contentView);
+        View view = inflater.inflate(R.layout.fragment_word_text, container, false);
+        ButterKnife.bind(this, view);
         // Reset on every view creation so the base class treats the data as not yet loaded for
         // this view.
         isDataInitiated = false;
@@ -79,7 +79,7 @@ public class WordTextFragment extends BaseFragment {
         initView();
         initData();
         initListener();
-        return contentView;
+        return view;
     }
 
     /**
