@@ -50,8 +50,8 @@ class FileSelectActivity : BaseActivity() {
     var fileurl = ""
     var screenAdapter: SourceAdapter? = null
     var list: ArrayList<DocumentDisplayBean>? = arrayListOf<DocumentDisplayBean>()
-    var list1: ArrayList<DocumentDisplayBean>? = arrayListOf<DocumentDisplayBean>()
-    var list2: ArrayList<DocumentDisplayBean>? = arrayListOf<DocumentDisplayBean>()
+    var shownFiles: ArrayList<DocumentDisplayBean>? = arrayListOf<DocumentDisplayBean>()
+    var allFiles: ArrayList<DocumentDisplayBean>? = arrayListOf<DocumentDisplayBean>()
     var paths = arrayListOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,11 +84,11 @@ class FileSelectActivity : BaseActivity() {
         mRecyclerView.layoutManager = LinearLayoutManager(activity)
         mRecyclerView.adapter =
             UpFileListAdapter("", arrayListOf(), object : OnClickListener {
-                override fun click(arg1: Int, arg2: Any) {
+                override fun click(action: Int, item: Any) {
                     // Action 1 is a row selection. The chosen path is kept in fileurl for the
                     // upload button, and an empty fileurl means nothing has been picked yet.
-                    if (arg1 == 1) {
-                        val bean = arg2 as DocumentDisplayBean
+                    if (action == 1) {
+                        val bean = item as DocumentDisplayBean
                         (mRecyclerView.adapter as UpFileListAdapter).setSelect(bean.file)
                         fileurl = bean.file
                     }
@@ -161,9 +161,9 @@ class FileSelectActivity : BaseActivity() {
         /**
          *  清空列表后异步扫描文件
          */
-        list2!!.clear()
+        allFiles!!.clear()
         list!!.clear()
-        list1!!.clear()
+        shownFiles!!.clear()
         Log.i("pathsize", paths.size.toString())
         PhoneApplication.executorMian.execute {
             ScanFileCountUtil.scanFile(handler, 1)//查询所有文件
@@ -176,26 +176,26 @@ class FileSelectActivity : BaseActivity() {
         // posts the UI update through the handler.
         handler.post {
             try {
-                list2!!.sortWith { bean1, bean2 ->
+                allFiles!!.sortWith { bean1, bean2 ->
                     val file1 = File(bean1.file)
                     val file2 = File(bean2.file)
                     // The difference is a Long and only its sign is returned. Casting it to Int
                     // could overflow for timestamps far apart and flip the order.
-                    val root = file1.lastModified() - file2.lastModified()
+                    val diff = file1.lastModified() - file2.lastModified()
                     // When isSort is true, older files come first. When it is false, newer ones
                     // come first. Files with equal times keep their relative order.
                     if (isSort) {
-                        if (root > 0) {
+                        if (diff > 0) {
                             return@sortWith 1
-                        } else if (root == 0L) {
+                        } else if (diff == 0L) {
                             return@sortWith 0
                         } else {
                             return@sortWith -1
                         }
                     } else {
-                        if (root < 0) {
+                        if (diff < 0) {
                             return@sortWith 1
-                        } else if (root == 0L) {
+                        } else if (diff == 0L) {
                             return@sortWith 0
                         } else {
                             return@sortWith -1
@@ -210,34 +210,34 @@ class FileSelectActivity : BaseActivity() {
     }
 
     private fun screenData() {
-        list1!!.clear()
+        shownFiles!!.clear()
         val s = et_search.text.toString()
-        for (i in 0..list2!!.size - 1) {
-            val url = list2!![i].file
+        for (i in 0..allFiles!!.size - 1) {
+            val url = allFiles!![i].file
             val name = url.substring(url.indexOf(".") + 1)
             name.lowercase()
             val strUrl = url.lowercase()
             // srouse 0 keeps every path. 1, 2 and 3 keep only paths containing "weixin", "tencent"
             // or "dingtalk". The path is lowercased first, so "/WeiXin/a.pdf" matches 1.
-            var squse = ((srouse != 1 || strUrl.contains("weixin"))
+            var matchesSource = ((srouse != 1 || strUrl.contains("weixin"))
                     && (srouse != 2 || strUrl.contains("tencent"))
                     && (srouse != 3 || strUrl.contains("dingtalk")))
             // Source 4 is the complement: it keeps only paths containing none of the three folder
             // words.
             if (srouse == 4) {
-                squse = (!strUrl.contains("weixin") && (!strUrl.contains("tencent")) && (!strUrl.contains(
+                matchesSource = (!strUrl.contains("weixin") && (!strUrl.contains("tencent")) && (!strUrl.contains(
                     "dingtalk"
                 )))
             }
-            if (squse) {
+            if (matchesSource) {
                 // The search term is matched against the bean name, case-sensitively. An empty
                 // term keeps every file that passed the source filter.
                 if (StringUtils.isNotEmpty(s)) {
-                    if (list2!![i].name.contains(s)) {
-                        list1!!.add(list2!![i])
+                    if (allFiles!![i].name.contains(s)) {
+                        shownFiles!!.add(allFiles!![i])
                     }
                 } else {
-                    list1!!.add(list2!![i])
+                    shownFiles!!.add(allFiles!![i])
                 }
             }
         }
@@ -246,12 +246,12 @@ class FileSelectActivity : BaseActivity() {
             // The empty-list image is only updated once isRefresh is false. This stops it flashing
             // while a scan is still filling the list.
             if (iv_nodata != null && !isRefresh) {
-                if (list1!!.size == 0) iv_nodata.visibility = View.VISIBLE
+                if (shownFiles!!.size == 0) iv_nodata.visibility = View.VISIBLE
                 else iv_nodata.visibility = View.INVISIBLE
             }
 
-            tv_size.text = list1!!.size.toString()
-            (mRecyclerView.adapter as UpFileListAdapter).setData(list1!!, true)
+            tv_size.text = shownFiles!!.size.toString()
+            (mRecyclerView.adapter as UpFileListAdapter).setData(shownFiles!!, true)
         }
     }
 
@@ -265,7 +265,7 @@ class FileSelectActivity : BaseActivity() {
                  */
                 1 -> {
                     list!!.add(msg.obj as DocumentDisplayBean)
-                    list2!!.add(msg.obj as DocumentDisplayBean)
+                    allFiles!!.add(msg.obj as DocumentDisplayBean)
                 }
                 /**
                  *  2.清空筛选条件 排序等 刷新全部
@@ -283,22 +283,22 @@ class FileSelectActivity : BaseActivity() {
                  *  4.按搜索词筛选并刷新列表
                  */
                 4 -> {
-                    list1!!.clear()
+                    shownFiles!!.clear()
                     val s = et_search.text.toString()
-                    for (i in 0..list2!!.size - 1) {
+                    for (i in 0..allFiles!!.size - 1) {
                         if (StringUtils.isNotEmpty(s)) {
-                            if (list2!![i].name.contains(s)) {
-                                list1!!.add(list2!![i])
+                            if (allFiles!![i].name.contains(s)) {
+                                shownFiles!!.add(allFiles!![i])
                             }
                         } else {
-                            list1!!.add(list2!![i])
+                            shownFiles!!.add(allFiles!![i])
                         }
                     }
                     if (iv_nodata != null && !isRefresh)
-                        if (list1!!.size == 0) iv_nodata.visibility = View.VISIBLE
+                        if (shownFiles!!.size == 0) iv_nodata.visibility = View.VISIBLE
                         else iv_nodata.visibility = View.INVISIBLE
-                    tv_size.text = list1!!.size.toString()
-                    (mRecyclerView.adapter as UpFileListAdapter).setData(list1!!, true)
+                    tv_size.text = shownFiles!!.size.toString()
+                    (mRecyclerView.adapter as UpFileListAdapter).setData(shownFiles!!, true)
                 }
             }
         }
@@ -352,8 +352,8 @@ class FileSelectActivity : BaseActivity() {
     private fun uploadFile(path: String) {
         // Encrypted PDFs go through FilePassActivity first to collect a password, and the result
         // comes back under request 101. Unencrypted files are sent with an empty password.
-        val pdf = UIUtils.isPdfEncrypted(path)
-        if (pdf) {//加密
+        val encrypted = UIUtils.isPdfEncrypted(path)
+        if (encrypted) {//加密
             val intent = Intent(activity, FilePassActivity::class.java)
             intent.putExtra("filePath", path)
             startActivityForResult(intent, 101)
