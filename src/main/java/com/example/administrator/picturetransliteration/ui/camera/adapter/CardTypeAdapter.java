@@ -26,8 +26,8 @@ public class CardTypeAdapter extends BaseQuickAdapter<CardTypeEntity, BaseViewHo
      * Index of the highlighted card, defaulting to the first item.
      */
     int select=0;
-    public CardTypeAdapter(List<CardTypeEntity> questionBanks, FragmentActivity activity) {
-        super(R.layout.item_card_type, questionBanks);
+    public CardTypeAdapter(List<CardTypeEntity> cardTypes, FragmentActivity activity) {
+        super(R.layout.item_card_type, cardTypes);
         this.activity = activity;
     }
 

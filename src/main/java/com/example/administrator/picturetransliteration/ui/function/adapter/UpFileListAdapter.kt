@@ -59,8 +59,8 @@ class UpFileListAdapter(
      * The whole list is redrawn, so the previously selected row also switches back to the normal
      * icon.
      */
-    fun setSelect(type1: String) {
-        selectdata = type1
+    fun setSelect(path: String) {
+        selectdata = path
         notifyDataSetChanged()
     }
 
