@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
-
 import butterknife.BindView;
 
 import com.example.administrator.picturetransliteration.R;
@@ -272,7 +270,7 @@ public class CameraCardActivity extends BaseActivity {
                         // Although up to 50 images are allowed, selection mode 1 limits the picker
                         // to single choice; each returned image is decoded and analysed on its
                         // own, so a failed decode of one does not affect the others.
-                        PictureSelector.create((FragmentActivity) activity)
+                        PictureSelector.create(activity)
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setImageSpanCount(3)
@@ -559,8 +557,8 @@ public class CameraCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) return;
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode != RESULT_OK) return;
         if (requestCode == 1) {
             if (selectionMode == 2) {
                 // In two-side mode, the returned list replaces the collected images; a missing
